@@ -1,0 +1,69 @@
+package app.main.layout;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds final references to one inflated layout's views; its fields match PagerSearchBinding's.
+ */
+public final class FilterPagerBinding {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout container;
+
+    public final EditText searchInput;
+
+    public final FrameLayout panel;
+
+    public final ImageView backButton;
+
+    public final ImageView clearButton;
+
+    public final ImageView filterButton;
+
+    public final ImageView sortButton;
+
+    public final ImageView menuButton;
+
+    public final TabLayout tabs;
+
+    public final ViewPager2 pager;
+
+    /**
+     * firstRow and secondRow are taken but not kept, so none of the fields below refer to them;
+     * all thirteen arguments stay positional.
+     */
+    public FilterPagerBinding(ConstraintLayout rootView,
+            FrameLayout container,
+            EditText searchInput,
+            FrameLayout panel,
+            ImageView backButton,
+            LinearLayout firstRow,
+            ImageView clearButton,
+            ImageView filterButton,
+            LinearLayout secondRow,
+            ImageView sortButton,
+            ImageView menuButton,
+            TabLayout tabs,
+            ViewPager2 pager) {
+        this.rootView = rootView;
+        this.container = container;
+        this.searchInput = searchInput;
+        this.panel = panel;
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.filterButton = filterButton;
+        this.sortButton = sortButton;
+        this.menuButton = menuButton;
+        this.tabs = tabs;
+        this.pager = pager;
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.main.layout;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds final references to one inflated layout's views, so rebinding needs a new instance.
+ */
+public final class PagerSearchBinding {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout container;
+
+    public final EditText searchInput;
+
+    public final FrameLayout panel;
+
+    public final ImageView backButton;
+
+    public final ImageView clearButton;
+
+    public final ImageView filterButton;
+
+    public final ImageView sortButton;
+
+    public final ImageView menuButton;
+
+    public final TabLayout tabs;
+
+    public final ViewPager2 pager;
+
+    /**
+     * firstRow and secondRow are accepted but not stored, so no field exposes them; all thirteen
+     * arguments must still come in this order.
+     */
+    public PagerSearchBinding(ConstraintLayout rootView,
+            FrameLayout container,
+            EditText searchInput,
+            FrameLayout panel,
+            ImageView backButton,
+            LinearLayout firstRow,
+            ImageView clearButton,
+            ImageView filterButton,
+            LinearLayout secondRow,
+            ImageView sortButton,
+            ImageView menuButton,
+            TabLayout tabs,
+            ViewPager2 pager) {
+        this.rootView = rootView;
+        this.container = container;
+        this.searchInput = searchInput;
+        this.panel = panel;
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.filterButton = filterButton;
+        this.sortButton = sortButton;
+        this.menuButton = menuButton;
+        this.tabs = tabs;
+        this.pager = pager;
+    }
+
+}

@@ -1,0 +1,69 @@
+package app.main.layout;
+
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds final references to one inflated layout's views, the same set as FilterPagerBinding.
+ */
+public final class ToolbarPagerBinding {
+    public final ConstraintLayout rootView;
+
+    public final FrameLayout container;
+
+    public final EditText searchInput;
+
+    public final FrameLayout panel;
+
+    public final ImageView backButton;
+
+    public final ImageView clearButton;
+
+    public final ImageView filterButton;
+
+    public final ImageView sortButton;
+
+    public final ImageView menuButton;
+
+    public final TabLayout tabs;
+
+    public final ViewPager2 pager;
+
+    /**
+     * firstRow and secondRow are accepted but not stored; callers must still pass all thirteen
+     * views in this exact order.
+     */
+    public ToolbarPagerBinding(ConstraintLayout rootView,
+            FrameLayout container,
+            EditText searchInput,
+            FrameLayout panel,
+            ImageView backButton,
+            LinearLayout firstRow,
+            ImageView clearButton,
+            ImageView filterButton,
+            LinearLayout secondRow,
+            ImageView sortButton,
+            ImageView menuButton,
+            TabLayout tabs,
+            ViewPager2 pager) {
+        this.rootView = rootView;
+        this.container = container;
+        this.searchInput = searchInput;
+        this.panel = panel;
+        this.backButton = backButton;
+        this.clearButton = clearButton;
+        this.filterButton = filterButton;
+        this.sortButton = sortButton;
+        this.menuButton = menuButton;
+        this.tabs = tabs;
+        this.pager = pager;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ui
+
+import vn.ixvavex.fancytext.NickGeneratorActivity
+
+class AdBannerRunnable(private val activity: NickGeneratorActivity) : Runnable {
+    override fun run() {
+        activity.binding.admobBannerContainer.let {
+            val width = it.width
+            // The width is zero until the container is laid out, and then no ad is created.
+            if (width > 0) {
+                activity.adController = k.c.b.b.a.h_2(activity)
+                activity.binding.admobBannerContainer.addView(activity.adController)
+                activity.adController!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
+                // The ad width is in dp: 1080 px at density 2.75 gives 392 dp.
+                val adSize = (width / activity.resources.displayMetrics.density).toInt()
+                activity.adController!!.setAdSize(k.c.b.b.a.f.a(activity, adSize))
+                val adrequest = k.c.b.b.a.e(k.c.b.b.a.e.a())
+                activity.adController!!.b(adrequest)
+            }
+        }
+    }
+}

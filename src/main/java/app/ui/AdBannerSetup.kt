@@ -1,0 +1,28 @@
+package app.ui
+
+import android.widget.FrameLayout
+import vn.ixvavex.fancytext.MainActivity
+
+/**
+ * Creates an adaptive banner ad as wide as the activity's banner container and loads it.
+ */
+class AdBannerSetup(private val activity: MainActivity) : Runnable {
+    override fun run() {
+        val container: FrameLayout = activity.binding.admobBannerContainer
+
+        // Width is 0 before layout, and then run does nothing.
+        val width = container.getWidth()
+
+        if (width > 0 && activity.isAlive()) {
+            activity.adView = k.c.b.b.a.h_2(activity)
+            val bBanner: FrameLayout = activity.binding.admobBannerContainer
+            bBanner.addView(activity.adView)
+            activity.adView!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
+            val dp: Float = activity.resources.displayMetrics.density
+            // Ad width is in dp. For example, 1080 px at density 3.0 gives 360.
+            activity.adView!!.setAdSize(k.c.b.b.a.f.a(activity, (width / dp).toInt()))
+            val request = k.c.b.b.a.e(k.c.b.b.a.e.a())
+            activity.adView!!.b(request)
+        }
+    }
+}

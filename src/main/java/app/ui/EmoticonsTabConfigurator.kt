@@ -1,0 +1,14 @@
+package app.ui
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import vn.ixvavex.fancytext.EmoticonsActivity
+
+/**
+ * The tab count must not exceed the size of tabTitles.
+ */
+class EmoticonsTabConfigurator(private val activity: EmoticonsActivity) : TabLayoutMediator.TabConfigurationStrategy {
+    override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
+        tab.text = activity.tabTitles[position]
+    }
+}

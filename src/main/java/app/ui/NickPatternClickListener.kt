@@ -1,0 +1,18 @@
+package app.ui
+
+import android.view.View
+import vn.ixvavex.fancytext.NickGeneratorActivity
+import h.a.c1
+
+class NickPatternClickListener(
+    private val holder: NickGeneratorActivity.NicknameAdapter, private val position: Int
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        val activity = holder.activity
+        // The chosen pattern is wrapped with the activity's current prefix and suffix.
+        c1.j(
+            activity,
+            activity.prefix + holder.items[position] + activity.suffix
+        )
+    }
+}
