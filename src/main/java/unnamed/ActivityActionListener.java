@@ -19,17 +19,17 @@ public final class ActivityActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                AppUtils.copyText((j.m.b.e) activity, (String) text);
+                AppUtils.copyText((androidx.fragment.app.FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }
             case 1: {
-                AppUtils.shareText((j.m.b.e) activity, (String) text);
+                AppUtils.shareText((androidx.fragment.app.FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }
             case 2: {
-                AppUtils.saveText((j.m.b.e) activity, (String) text);
+                AppUtils.saveText((androidx.fragment.app.FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }

@@ -16,8 +16,9 @@ import app.ui.ClearAllClickListener;
 import app.ui.CollectionsFragment;
 import app.ui.DismissDialogListener;
 import app.main.layout.DetailBinding;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import o.k.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.ixvavex.fancytext.R;
 
@@ -44,8 +45,8 @@ public final class ClearCollectionListener implements View.OnClickListener {
                     if (context != null) {
                         Context context2 = context;
                         ClearAllClickListener positiveListener = new ClearAllClickListener((Context) context2, (CollectionsFragment) fragment);
-                        f.e((Context) context2, (String) "context");
-                        f.e((View.OnClickListener) positiveListener, (String) "positiveListener");
+                        Intrinsics.checkNotNullParameter((Context) context2, (String) "context");
+                        Intrinsics.checkNotNullParameter((View.OnClickListener) positiveListener, (String) "positiveListener");
                         AlertDialog.Builder builder = new AlertDialog.Builder(context2);
                         View view3 = LayoutInflater.from(context2).inflate(R.layout.alert_dialog_confirm, null);
                         builder.setView(view3);
@@ -53,7 +54,7 @@ public final class ClearCollectionListener implements View.OnClickListener {
                         Button button = (Button) view3.findViewById(R.id.btnPositive);
                         Button button2 = (Button) view3.findViewById(R.id.btnNegative);
                         android.app.AlertDialog alertDialog = builder.create();
-                        f.d(alertDialog, (String) "dialog");
+                        Intrinsics.checkNotNullExpressionValue(alertDialog, (String) "dialog");
                         Window window = alertDialog.getWindow();
                         if (window != null) {
                             // A transparent window background lets the inflated layout's own
@@ -62,7 +63,7 @@ public final class ClearCollectionListener implements View.OnClickListener {
                         }
                         textView.setText(R.string.delete_all_collection_items_confirm_mess);
                         button.setText(R.string.delete);
-                        f.d(button, (String) "btnPositive");
+                        Intrinsics.checkNotNullExpressionValue(button, (String) "btnPositive");
                         // The dialog is carried on the positive button's tag. The positive
                         // listener itself is built only from the context and the fragment.
                         button.setTag((Object) alertDialog);
@@ -71,7 +72,7 @@ public final class ClearCollectionListener implements View.OnClickListener {
                         button2.setOnClickListener((View.OnClickListener) new DismissDialogListener(alertDialog));
                         alertDialog.show();
                         Resources resources = context2.getResources();
-                        f.d(resources, (String) "context.resources");
+                        Intrinsics.checkNotNullExpressionValue(resources, (String) "context.resources");
                         // The dialog takes 85% of the screen width
                         int width = (int) ((float) resources.getDisplayMetrics().widthPixels * 0.85f);
                         android.app.AlertDialog alertDialog2 = alertDialog;
@@ -84,7 +85,7 @@ public final class ClearCollectionListener implements View.OnClickListener {
                         }
                     }
                 }
-                ((k.c.b.c.h.c) dialog).dismiss();
+                ((BottomSheetDialog) dialog).dismiss();
                 break;
             }
             case 1: {
@@ -93,23 +94,23 @@ public final class ClearCollectionListener implements View.OnClickListener {
                 if (((CollectionsFragment) fragment).getAdapter().getItemCount() == 0) {
                     Toast.makeText((Context) ((CollectionsFragment) fragment).getContext(), (int) R.string.no_saved_items, (int) 0).show();
                 } else {
-                    ((CollectionsFragment) fragment).getAdapter().applySort = true;
+                    ((CollectionsFragment) fragment).getAdapter().setReorderEnabled(true);
                     ((CollectionsFragment) fragment).getAdapter().notifyDataSetChanged();
                     // The flag is set first, and then every row is rebound so the adapter redraws
                     // with it.
                     DetailBinding detailBinding = ((CollectionsFragment) fragment).binding;
-                    f.c((Object) detailBinding);
-                    ImageView imageView = detailBinding.icon;
-                    f.d((Object) imageView, (String) "binding!!.applySort");
-                    // 0 is VISIBLE and 8 is GONE, so in sort mode icon shows and avatar hides.
+                    Intrinsics.checkNotNull((Object) detailBinding);
+                    ImageView imageView = detailBinding.applySort;
+                    Intrinsics.checkNotNullExpressionValue((Object) imageView, (String) "binding!!.applySort");
+                    // 0 is VISIBLE and 8 is GONE, so in sort mode applySort shows and menu hides.
                     imageView.setVisibility(0);
                     DetailBinding detailBinding2 = ((CollectionsFragment) fragment).binding;
-                    f.c((Object) detailBinding2);
-                    ImageView imageView2 = detailBinding2.avatar;
-                    f.d((Object) imageView2, (String) "binding!!.menu");
+                    Intrinsics.checkNotNull((Object) detailBinding2);
+                    ImageView imageView2 = detailBinding2.menu;
+                    Intrinsics.checkNotNullExpressionValue((Object) imageView2, (String) "binding!!.menu");
                     imageView2.setVisibility(8);
                 }
-                ((k.c.b.c.h.c) dialog).dismiss();
+                ((BottomSheetDialog) dialog).dismiss();
                 break;
             }
             default: {

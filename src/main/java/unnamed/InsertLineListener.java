@@ -7,7 +7,7 @@ import android.widget.EditText;
 import app.main.layout.LinesActivityBinding;
 import h.a.AppUtils;
 
-import o.k.b.f;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.ixvavex.fancytext.LinesActivity;
 
@@ -39,7 +39,7 @@ public final class InsertLineListener implements View.OnClickListener {
                 // never reaches the dismiss, and that path ends in throw null.
                 if (binding != null) {
                     EditText editText = (EditText) binding.edtInputText;
-                    f.d((Object) editText, (String) "binding.edtInputText");
+                    Intrinsics.checkNotNullExpressionValue((Object) editText, (String) "binding.edtInputText");
                     int selectionStart = editText.getSelectionStart();
                     // A negative selection start means there is no cursor, so the line goes at the
                     // start of the text.
@@ -49,7 +49,7 @@ public final class InsertLineListener implements View.OnClickListener {
                     LinesActivityBinding binding2 = activity2.binding;
                     if (binding2 != null) {
                         EditText editText2 = (EditText) binding2.edtInputText;
-                        f.d((Object) editText2, (String) "binding.edtInputText");
+                        Intrinsics.checkNotNullExpressionValue((Object) editText2, (String) "binding.edtInputText");
                         // The end can lie before the start after a backward selection. The replace
                         // below orders the two, so start 7 with end 3 replaces characters 3 to 7.
                         int selectionEnd = editText2.getSelectionEnd();
@@ -59,27 +59,27 @@ public final class InsertLineListener implements View.OnClickListener {
                         LinesActivityBinding binding3 = activity2.binding;
                         if (binding3 != null) {
                             EditText editText3 = (EditText) binding3.edtInputText;
-                            f.d((Object) editText3, (String) "binding.edtInputText");
+                            Intrinsics.checkNotNullExpressionValue((Object) editText3, (String) "binding.edtInputText");
                             // Insert the text over the current selection
                             editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, (CharSequence) text2, 0, text2.length());
                             LinesActivityBinding binding4 = activity2.binding;
                             if (binding4 != null) {
                                 EditText editText4 = (EditText) binding4.edtInputText;
-                                f.d((Object) editText4, (String) "binding.edtInputText");
+                                Intrinsics.checkNotNullExpressionValue((Object) editText4, (String) "binding.edtInputText");
                                 AppUtils.showKeyboard((EditText) editText4);
                                 ((AlertDialog) dialog).dismiss();
                                 break;
                             }
-                            f.i((String) "binding");
+                            Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                             throw null;
                         }
-                        f.i((String) "binding");
+                        Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                         throw null;
                     }
-                    f.i((String) "binding");
+                    Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                     throw null;
                 }
-                f.i((String) "binding");
+                Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                 throw null;
             }
             default: {

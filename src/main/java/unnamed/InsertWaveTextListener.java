@@ -7,8 +7,7 @@ import android.widget.EditText;
 import app.main.layout.ToolbarPagerBinding;
 import h.a.AppUtils;
 
-import o.k.b.f;
-import o.p.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import vn.ixvavex.fancytext.R;
 import vn.ixvavex.fancytext.WavesActivity;
@@ -39,15 +38,15 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                 String text = (String)this.text;
                 int requestCode = WavesActivity.requestCode;
                 String string = activity2.getString(R.string.your_text_here);
-                f.d((Object) string, (String) "getString(R.string.your_text_here)");
+                Intrinsics.checkNotNullExpressionValue((Object) string, (String) "getString(R.string.your_text_here)");
                 // The tab in the pattern marks where the hint text goes
-                String inputText = e.k((String) text, (String) "\t", (String) string, (boolean) false, (int) 4);
+                String inputText = text.replace("\t", string);
                 ToolbarPagerBinding toolbarPagerBinding = activity2.binding;
                 // The binding is re-read before every step. A null binding at any check skips the
                 // dismiss, and that path ends in throw null.
                 if (toolbarPagerBinding != null) {
                     EditText editText = toolbarPagerBinding.searchInput;
-                    f.d((Object) editText, (String) "binding.edtInputText");
+                    Intrinsics.checkNotNullExpressionValue((Object) editText, (String) "binding.edtInputText");
                     int selectionStart = editText.getSelectionStart();
                     // A negative selection start means there is no cursor, so it is treated as
                     // position 0.
@@ -57,7 +56,7 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                     ToolbarPagerBinding toolbarPagerBinding2 = activity2.binding;
                     if (toolbarPagerBinding2 != null) {
                         EditText editText2 = toolbarPagerBinding2.searchInput;
-                        f.d((Object) editText2, (String) "binding.edtInputText");
+                        Intrinsics.checkNotNullExpressionValue((Object) editText2, (String) "binding.edtInputText");
                         int selectionEnd = editText2.getSelectionEnd();
                         // The start and end may arrive in either order after a backward selection.
                         // The replace takes the smaller as its start, so start 9 with end 2
@@ -68,14 +67,14 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                         ToolbarPagerBinding toolbarPagerBinding3 = activity2.binding;
                         if (toolbarPagerBinding3 != null) {
                             EditText editText3 = toolbarPagerBinding3.searchInput;
-                            f.d((Object) editText3, (String) "binding.edtInputText");
+                            Intrinsics.checkNotNullExpressionValue((Object) editText3, (String) "binding.edtInputText");
                             editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, (CharSequence) inputText, 0, inputText.length());
                             ToolbarPagerBinding toolbarPagerBinding4 = activity2.binding;
                             if (toolbarPagerBinding4 != null) {
                                 EditText editText4 = toolbarPagerBinding4.searchInput;
-                                f.d((Object) editText4, (String) "binding.edtInputText");
+                                Intrinsics.checkNotNullExpressionValue((Object) editText4, (String) "binding.edtInputText");
                                 // Select the inserted hint text so the user can type over it
-                                int start = e.h((CharSequence) editText4.getText().toString(), (String) string, (int) 0, (boolean) false, (int) 6);
+                                int start = editText4.getText().toString().indexOf(string);
                                 // The search runs over the whole field from index 0. If the
                                 // placeholder text already appears earlier in the field, that
                                 // earlier copy is the one selected. For example, a 14-character
@@ -87,27 +86,27 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                                     ToolbarPagerBinding toolbarPagerBinding6 = activity2.binding;
                                     if (toolbarPagerBinding6 != null) {
                                         EditText editText5 = toolbarPagerBinding6.searchInput;
-                                        f.d((Object) editText5, (String) "binding.edtInputText");
+                                        Intrinsics.checkNotNullExpressionValue((Object) editText5, (String) "binding.edtInputText");
                                         AppUtils.showKeyboard((EditText) editText5);
                                         ((android.app.AlertDialog) dialog).dismiss();
                                         break;
                                     }
-                                    f.i((String) "binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                                     throw null;
                                 }
-                                f.i((String) "binding");
+                                Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                                 throw null;
                             }
-                            f.i((String) "binding");
+                            Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                             throw null;
                         }
-                        f.i((String) "binding");
+                        Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                         throw null;
                     }
-                    f.i((String) "binding");
+                    Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                     throw null;
                 }
-                f.i((String) "binding");
+                Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
                 throw null;
             }
             default: {

@@ -21,7 +21,7 @@ class AdBannerLoader(private val activity: SymbolsActivity) : Runnable {
 
             // Pixels to dp, e.g. 1080 px at density 2.75 gives 392.
             val adWidth = (widthPx / activity.resources.displayMetrics.density).toInt()
-            val adSize = AdSize.a(activity, adWidth)
+            val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
             activity.adView!!.setAdSize(adSize)
 
             val adRequest = AdRequest.Builder().build()

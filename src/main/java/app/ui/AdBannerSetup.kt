@@ -1,5 +1,8 @@
 package app.ui
 
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import android.widget.FrameLayout
 import vn.ixvavex.fancytext.MainActivity
 
@@ -14,15 +17,15 @@ class AdBannerSetup(private val activity: MainActivity) : Runnable {
         val width = container.getWidth()
 
         if (width > 0 && activity.isAlive()) {
-            activity.adView = k.c.b.b.a.h_2(activity)
+            activity.adView = AdView(activity)
             val bBanner: FrameLayout = activity.binding.admobBannerContainer
             bBanner.addView(activity.adView)
             activity.adView!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
             val dp: Float = activity.resources.displayMetrics.density
             // Ad width is in dp. For example, 1080 px at density 3.0 gives 360.
-            activity.adView!!.setAdSize(k.c.b.b.a.f.a(activity, (width / dp).toInt()))
-            val request = k.c.b.b.a.e(k.c.b.b.a.e.a())
-            activity.adView!!.b(request)
+            activity.adView!!.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (width / dp).toInt()))
+            val request = AdRequest.Builder().build()
+            activity.adView!!.loadAd(request)
         }
     }
 }

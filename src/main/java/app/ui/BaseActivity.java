@@ -1,6 +1,6 @@
 package app.ui;
 
-public class BaseActivity extends j.b.c.e {
+public class BaseActivity extends androidx.appcompat.app.AppCompatActivity {
     /**
      * True only while the activity is neither finishing nor destroyed.
      */

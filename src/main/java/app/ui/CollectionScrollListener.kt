@@ -28,7 +28,7 @@ class CollectionScrollListener(
                             val items = DatabaseHelper.getInstance(context)
                                 .loadItemsBefore(cursor.order)
                             if (items.isNotEmpty()) {
-                                val curSize = adapter.adapter.items.size - 1
+                                val curSize = adapter.adapter.items.size
                                 adapter.adapter.items.addAll(items)
                                 adapter.adapter.notifyItemRangeInserted(curSize, items.size)
                             }

@@ -2,11 +2,11 @@ package app.ui
 
 import android.content.Context
 import androidx.core.content.edit
-import app.events.AppEventBus
+import app.events.EventBus
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.firestore.QuerySnapshot
-import h.a.a0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import vn.ixvavex.fancytext.SyncService
@@ -27,9 +27,9 @@ class CollectionSyncListener(
                 it.toObject(CollectionData.CollectionItem::class.java)
             }
             // The success path requires a non-null syncKey.
-            CoroutineScope(a0.b_3).launch(block = MergeDataCoroutine(service, syncKey!!, localData))
+            CoroutineScope(Dispatchers.IO).launch { MergeDataCoroutine(service, syncKey!!, localData)() }
         } else {
-            AppEventBus.post("event_collections_synchronized", 2)
+            EventBus.post("event_collections_synchronized", 2)
             // commit = true writes synchronously, so the failure status is on disk before
             // onComplete returns.
             service.getSharedPreferences("PREF", Context.MODE_PRIVATE).edit(commit = true) {

@@ -2,12 +2,11 @@ package app.ui
 
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import vn.ixvavex.fancytext.CollectionsSortActivity
 
 class CollectionTouchCallback (dragDirs: Int, swipeDirs: Int) : ItemTouchHelper.SimpleCallback(dragDirs, swipeDirs) {
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         // The RecyclerView's adapter must be a CollectionAdapter, or this cast throws.
-        val adapter = recyclerView.adapter as CollectionsSortActivity.CollectionAdapter
+        val adapter = recyclerView.adapter as CollectionsFragment.CollectionAdapter
         val fromPos = viewHolder.adapterPosition
         val toPos = target.adapterPosition
 

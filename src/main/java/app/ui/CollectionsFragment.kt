@@ -27,20 +27,23 @@ import app.main.layout.DetailBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
+import unnamed.ClearCollectionListener
+import unnamed.CollectionItemActionListener
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.SyncService
 import vn.ixvavex.model.CollectionData
 import vn.ixvavex.model.CollectionData.CollectionItem
 
 class CollectionsFragment : Fragment() {
-    private var binding: DetailBinding? = null
-    private lateinit var adapter: CollectionAdapter
-    private var syncPending = false
+    @JvmField
+    var binding: DetailBinding? = null
+    lateinit var adapter: CollectionAdapter
+    var syncPending = false
 
     /**
      * Dragging is allowed in all four directions.
      */
-    private val touchHelper by lazy {
+    val touchHelper by lazy {
         val callback =
             CollectionDragCallback(
                 ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.START or ItemTouchHelper.END,
@@ -98,7 +101,7 @@ class CollectionsFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        subscriptions += EventBus.subscribe("event_collection_item_added")
+        subscriptions += EventBus.observeEvent("event_collection_item_added")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (_, item) ->
                 item as CollectionItem
@@ -111,7 +114,7 @@ class CollectionsFragment : Fragment() {
                 binding!!.tvMessage.visibility = View.GONE
             }
 
-        subscriptions += EventBus.subscribe("event_collections_synchronized")
+        subscriptions += EventBus.observeEvent("event_collections_synchronized")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { (_, synchronizeStatus) ->
                 val context = activity ?: return@subscribe
@@ -191,7 +194,7 @@ class CollectionsFragment : Fragment() {
             binding!!.rev.layoutManager = layoutManager
             binding!!.rev.addOnScrollListener(
                 CollectionScrollListener(
-                    fragment = this,
+                    adapter = this,
                     layoutManager = layoutManager
                 )
             )
@@ -219,17 +222,17 @@ class CollectionsFragment : Fragment() {
             dialogLayout.findViewById<View>(R.id.menuDeleteAll)
                 .setOnClickListener(
                     ClearCollectionListener(
-                        type = 0,
-                        dialog = dialog,
-                        fragment = this
+                        0,
+                        dialog,
+                        this
                     )
                 )
             dialogLayout.findViewById<View>(R.id.menuSort)
                 .setOnClickListener(
                     ClearCollectionListener(
-                        type = 1,
-                        dialog = dialog,
-                        fragment = this
+                        1,
+                        dialog,
+                        this
                     )
                 )
 
@@ -270,7 +273,7 @@ class CollectionsFragment : Fragment() {
                     CollectionSync.itemsCollection
                         .document(item.id.toString()).update(
                             "order",
-                            item.order,
+                            item.reorder,
                         )
                 }
                 setTransactionSuccessful()
@@ -286,6 +289,7 @@ class CollectionsFragment : Fragment() {
          */
         var reorderEnabled = false
         var items = dataSet
+        val fragment get() = this@CollectionsFragment
         /**
          * The two view types must stay distinct, because onCreateViewHolder dispatches on them.
          */
@@ -382,18 +386,18 @@ class CollectionsFragment : Fragment() {
                         // Set button actions
                         customLayout.findViewById<View>(R.id.menuCopy).setOnClickListener(
                             CollectionItemActionListener(
-                                type = 0,
-                                context = context,
-                                item = item,
-                                dialog = dialog
+                                0,
+                                context,
+                                item,
+                                dialog
                             )
                         )
                         customLayout.findViewById<View>(R.id.menuShare).setOnClickListener(
                             CollectionItemActionListener(
-                                type = 1,
-                                context = context,
-                                item = item,
-                                dialog = dialog
+                                1,
+                                context,
+                                item,
+                                dialog
                             )
                         )
                         customLayout.findViewById<View>(R.id.menuDelete)

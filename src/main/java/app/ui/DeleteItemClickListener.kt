@@ -22,7 +22,7 @@ class DeleteItemClickListener(
         )
 
         CollectionSync.itemsCollection.document(id.toString()).delete()
-            .b(VoidCompleteListener.INSTANCE)
+            .addOnCompleteListener(VoidCompleteListener)
         dialog.dismiss()
         adapter.items.removeAt(position)
         adapter.notifyItemRemoved(position)

@@ -1,12 +1,12 @@
 package app.ui
 
 import android.view.View
-import j.b.c.d_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Only closes the given dialog; no other state changes.
  */
-class DialogDismissListener(private val dialog: d_2) : View.OnClickListener {
+class DialogDismissListener(private val dialog: AlertDialog) : View.OnClickListener {
     override fun onClick(view: View?) {
         dialog.dismiss()
     }

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import app.events.EventBus
 import app.main.layout.StatsBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import vn.ixvavex.fancytext.R
 
 /**
@@ -21,7 +24,7 @@ class HomeFragment : Fragment() {
      * Holds the price subscription, which is only set for users who have not purchased. onDestroy
      * disposes it.
      */
-    private var subscription: m.c.a.c.a? = null
+    private var subscription: Disposable? = null
     private var binding: StatsBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -33,9 +36,9 @@ class HomeFragment : Fragment() {
         if (!preferences.getBoolean("key_purchased", false)) {
             // Shows the premium price on the remove-ads entry once it is known
             subscription = EventBus.observeEvent("event_get_price_done")
-                .e(m.c.a.a.a.b.a())
-                .f(object : m.c.a.d.b<Any> {
-                    override fun a(sku: Any) {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<Any> {
+                    override fun accept(sku: Any) {
                         // The payload must be a Pair whose second value is a String price, or the
                         // casts throw.
                         sku as Pair<*, *>
@@ -70,9 +73,9 @@ class HomeFragment : Fragment() {
         // Each index picks a target in ButtonClickListener: 0 to 4 open the tools and 5 starts the
         // purchase.
         binding!!.dateText.setOnClickListener(ButtonClickListener(0, this))
-        binding!!.countText.setOnClickListener(ButtonClickListener(1, this))
-        binding!!.detailText.setOnClickListener(ButtonClickListener(2, this))
-        binding!!.subtitleText.setOnClickListener(ButtonClickListener(3, this))
+        binding!!.subtitleText.setOnClickListener(ButtonClickListener(1, this))
+        binding!!.countText.setOnClickListener(ButtonClickListener(2, this))
+        binding!!.titleText.setOnClickListener(ButtonClickListener(3, this))
         binding!!.statusText.setOnClickListener(ButtonClickListener(4, this))
         binding!!.menuRemoveAds.setOnClickListener(NoOpClickListener.instance)
         binding!!.menuRemoveAds.setOnClickListener(ButtonClickListener(5, this))
@@ -82,7 +85,7 @@ class HomeFragment : Fragment() {
     override fun onDestroy() {
         // Disposing stops price callbacks from reaching a destroyed fragment.
         if (subscription != null) {
-            subscription!!.f()
+            subscription!!.dispose()
         }
         super.onDestroy()
     }

@@ -17,7 +17,7 @@ class InsertTextClickListener(
         val activity = holder.fragment.activity as WavesActivity
 
         val text = holder.items[position]
-        val currentText = activity.binding.edtInputText.text.toString()
+        val currentText = activity.binding.searchInput.text.toString()
         // With an empty input the text goes in directly; otherwise the user picks replace (mode 0)
         // or append (mode 1).
         if (currentText.isEmpty()) {

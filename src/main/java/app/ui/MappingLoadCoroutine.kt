@@ -32,7 +32,7 @@ internal class MappingLoadCoroutine(
                     val lp = dialog.binding.viewPager.layoutParams
                     lp.height = dialogHeight
                     dialog.binding.viewPager.layoutParams = lp
-                    dialog.adapter = app.ui.SymbolsPagerAdapter()
+                    dialog.adapter = dialog.SymbolsPagerAdapter()
                     dialog.binding.viewPager.adapter = dialog.adapter
                     // Tab titles are looked up by page position, so titles needs an entry for
                     // every adapter page.

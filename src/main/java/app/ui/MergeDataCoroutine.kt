@@ -24,7 +24,7 @@ internal class MergeDataCoroutine(
             val isValidSync = previousUid != null && previousUid != uid
             if (isValidSync) {
                 //clear before save to database;
-                DatabaseHelper.getInstance(service).deleteAllCollectionItems()
+                DatabaseHelper.getInstance(service).writableDatabase.delete("collection_items", null, null)
             } else {
                 //merge unsynced items
                 val pendingItems = DatabaseHelper.getInstance(service).loadUnsyncedItems()

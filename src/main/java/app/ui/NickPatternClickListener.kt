@@ -2,7 +2,7 @@ package app.ui
 
 import android.view.View
 import vn.ixvavex.fancytext.NickGeneratorActivity
-import h.a.c1
+import h.a.AppUtils
 
 class NickPatternClickListener(
     private val holder: NickGeneratorActivity.NicknameAdapter, private val position: Int
@@ -10,7 +10,7 @@ class NickPatternClickListener(
     override fun onClick(view: View?) {
         val activity = holder.activity
         // The chosen pattern is wrapped with the activity's current prefix and suffix.
-        c1.j(
+        AppUtils.showTextActions(
             activity,
             activity.prefix + holder.items[position] + activity.suffix
         )

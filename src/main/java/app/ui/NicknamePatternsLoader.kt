@@ -14,7 +14,7 @@ class NicknamePatternsLoader(
         private val list: List<String>
     ) : Runnable {
         override fun run() {
-            fragment.adapter = app.ui.PatternAdapter(list)
+            fragment.adapter = fragment.PatternAdapter(list)
             fragment.binding.rev.adapter = fragment.adapter
             // Set GridLayoutManager and spacing decoration
             val requireActivity = fragment.requireView()
@@ -36,7 +36,7 @@ class NicknamePatternsLoader(
 
     suspend fun loadPatternsAsync() {
         try {
-            val list = fragment.readPatternsFromAssets()
+            val list = fragment.readPatternsFromAssets(fragment)
             withContext(Dispatchers.Main) {
                 try {
                     // Posting delays the grid setup until the view has been laid out, so its width

@@ -9,6 +9,6 @@ class PatternItemClickListener(
     override fun onClick(view: View?) {
         // Sends the raw pattern, marker included, to the shared view model under key 2.
         adapter.fragment.viewModel.selectItem(2, adapter.dataSet[position])
-        adapter.fragment.D0()
+        adapter.fragment.dismiss()
     }
 }

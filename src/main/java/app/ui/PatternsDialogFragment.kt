@@ -8,16 +8,19 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.databinding.DialogFragmentPatternsBinding
+import app.main.layout.ThumbnailListBinding as DialogFragmentPatternsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.model.TextItemViewModel
 
-class PatternsDialogFragment : k.c.b.c.h.d_2() {
+class PatternsDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var binding: DialogFragmentPatternsBinding
     var adapter: PatternAdapter? = null
@@ -61,9 +64,9 @@ class PatternsDialogFragment : k.c.b.c.h.d_2() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        (dialog as? k.c.b.c.h.c)?.e()?.I(false)
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
         // Patterns load in a new coroutine rather than inline during view setup.
-        CoroutineScope(h.a.a0.b_3).launch(block = NicknamePatternsLoader(this@PatternsDialogFragment))
+        CoroutineScope(Dispatchers.IO).launch { NicknamePatternsLoader(this@PatternsDialogFragment).loadPatternsAsync() }
     }
 
     @Suppress("DEPRECATION")

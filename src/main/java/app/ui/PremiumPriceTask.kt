@@ -10,7 +10,7 @@ class PremiumPriceTask(private val activity: MainActivity) {
         try {
             // The listing lookup runs on the caller's dispatcher, before switching to the main
             // thread.
-            val skuDetails = activity.bp.getPurchaseListingDetails("vn.example.fancytext.premium")
+            val skuDetails = activity.bp.getPurchaseListingDetails("vn.ixvavex.fancytext.premium")
             activity.premiumPrice = skuDetails?.priceText
             // Subscribers get the price on the main thread. A null price posts nothing.
             withContext(Dispatchers.Main) {

@@ -2,11 +2,11 @@ package app.ui
 
 import android.content.Context
 import android.view.View
-import j.b.c.d_2
+import androidx.appcompat.app.AlertDialog
 import vn.ixvavex.fancytext.MainActivity
 
 class RatingDismissListener(
-    private val activity: MainActivity, private val dialog: d_2
+    private val activity: MainActivity, private val dialog: AlertDialog
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Setting is_rating marks the prompt as handled; commit() writes synchronously before

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.ui.databinding.FragmentSettingsBinding
+import app.main.layout.ProfileBinding as FragmentSettingsBinding
 import com.google.firebase.auth.FirebaseAuth
 import com.squareup.picasso.Picasso
 import vn.ixvavex.fancytext.R

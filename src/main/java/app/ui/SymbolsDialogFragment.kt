@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
-import app.ui.databinding.DialogFragmentSymbolsBinding
+import app.main.layout.TabPagerBinding as DialogFragmentSymbolsBinding
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
@@ -19,13 +19,13 @@ import kotlinx.coroutines.withContext
 
 class SymbolsDialogFragment : BottomSheetDialogFragment() {
 
-    private var binding: DialogFragmentSymbolsBinding? = null
+    lateinit var binding: DialogFragmentSymbolsBinding
 
-    private val titles = mutableListOf<String>()
+    val titles = mutableListOf<String>()
 
     private var symbolGroups: List<List<String>>? = null
 
-    private var pagerAdapter: SymbolsPagerAdapter? = null
+    var adapter: SymbolsPagerAdapter? = null
 
     private fun requireBinding(): DialogFragmentSymbolsBinding = binding ?: error("binding")
 
@@ -40,20 +40,15 @@ class SymbolsDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
-            I(false)
+            isDraggable = false
         }
         CoroutineScope(Dispatchers.IO).launch {
-            loadSymbols()
-            withContext(Dispatchers.Main) {
-                pagerAdapter = SymbolsPagerAdapter()
-                requireBinding().viewPager.adapter = pagerAdapter
-                TabLayoutMediator(requireBinding().tabLayout, requireBinding().viewPager) { tab, pos -> tab.text = titles[pos]}.attach()
-            }
+            MappingLoadCoroutine(this@SymbolsDialogFragment)()
         }
     }
 
     // Lines alternate between a group title and its space-separated symbols.
-    private fun loadSymbols() {
+    fun loadSymbols() {
         val list = mutableListOf<List<String>>()
         var reader: BufferedReader? = null
         try {

@@ -2,7 +2,7 @@ package app.ui
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import k.c.b.b.a.f
+import com.google.android.gms.ads.AdSize
 import vn.ixvavex.fancytext.TextGeneratorActivity
 
 class TextBannerRunnable(val activity: TextGeneratorActivity) : Runnable {
@@ -17,7 +17,7 @@ class TextBannerRunnable(val activity: TextGeneratorActivity) : Runnable {
             val density = activity.resources.displayMetrics.density
             // The ad size takes dp, for example 1080 px at density 3.0 gives 360.
             val adWidth = (width / density).toInt()
-            adView.adSize = f.a(activity, adWidth)
+            adView.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
         }

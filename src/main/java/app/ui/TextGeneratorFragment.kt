@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.layout.ListFrameBinding
-import h.a.c1
+import h.a.AppUtils
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.TextGeneratorActivity
 
@@ -61,16 +61,16 @@ class TextGeneratorFragment : Fragment() {
         super.onResume()
         val activity = this.activity as TextGeneratorActivity
         // Skips the rebuild when the input matches what was last rendered.
-        if (lastText == null || lastText != activity.binding.searchInput.text.toString()) {
+        if (lastText == null || lastText != activity.binding.edtInputText.text.toString()) {
             // Only update when change text
             updateOutput()
         }
     }
 
-    private fun updateOutput() {
+    fun updateOutput() {
         if (activity == null || requireActivity().isFinishing || requireActivity().isDestroyed) return
         val activity = requireActivity() as TextGeneratorActivity
-        val text = activity.binding.searchInput.text.toString()
+        val text = activity.binding.edtInputText.text.toString()
         val result = if (text.isNotEmpty()) {
             var startIndex = 0
             var endIndex = 1
@@ -189,7 +189,7 @@ class TextGeneratorFragment : Fragment() {
             holder.textView.text = items[position]
             holder.itemView.setOnClickListener {
                 activity?.apply {
-                    c1.j(this, items[position])
+                    AppUtils.showTextActions(this, items[position])
                 }
             }
         }

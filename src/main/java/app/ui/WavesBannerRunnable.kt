@@ -2,7 +2,7 @@ package app.ui
 
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import k.c.b.b.a.f
+import com.google.android.gms.ads.AdSize
 import vn.ixvavex.fancytext.WavesActivity
 
 class WavesBannerRunnable(val activity: WavesActivity) : Runnable {
@@ -17,7 +17,7 @@ class WavesBannerRunnable(val activity: WavesActivity) : Runnable {
             val density = activity.resources.displayMetrics.density
             // Converts pixels to dp for the ad size, for example 720 px at density 2.0 gives 360.
             val adWidth = (width / density).toInt()
-            adView.adSize = f.a(activity, adWidth)
+            adView.adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
             val adRequest = AdRequest.Builder().build()
             adView.loadAd(adRequest)
         }

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.databinding.FragmentWavesBinding
+import app.main.layout.PanelBinding as FragmentWavesBinding
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.WavesActivity
 
@@ -90,7 +90,8 @@ class WavesFragment : Fragment() {
         /**
          * The list passed in is kept as given; the adapter never changes it.
          */
-        private var items = dataSet
+        var items = dataSet
+        val fragment get() = this@WavesFragment
 
         override fun getItemCount(): Int {
             return items.size

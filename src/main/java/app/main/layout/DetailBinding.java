@@ -14,21 +14,21 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class DetailBinding {
     public final ConstraintLayout rootView;
 
-    public final ImageView icon;
+    public final ImageView applySort;
 
-    public final LinearLayout content;
+    public final LinearLayout layoutSigninWarning;
 
-    public final ImageView avatar;
+    public final ImageView menu;
 
-    public final ProgressBar progress;
+    public final ProgressBar progressSyncing;
 
-    public final RecyclerView list;
+    public final RecyclerView rev;
 
-    public final TextView title;
+    public final TextView tvMessage;
 
-    public final TextView subtitle;
+    public final TextView tvSignInToSync;
 
-    public final TextView footer;
+    public final TextView tvSyncing;
 
     /**
      * innerLayout is accepted but not stored, so this binding cannot reach it; the remaining nine
@@ -45,14 +45,17 @@ public final class DetailBinding {
             TextView subtitle,
             TextView footer) {
         this.rootView = rootView;
-        this.icon = icon;
-        this.content = content;
-        this.avatar = avatar;
-        this.progress = progress;
-        this.list = list;
-        this.title = title;
-        this.subtitle = subtitle;
-        this.footer = footer;
+        this.applySort = icon;
+        this.layoutSigninWarning = content;
+        this.menu = avatar;
+        this.progressSyncing = progress;
+        this.rev = list;
+        this.tvMessage = title;
+        this.tvSignInToSync = subtitle;
+        this.tvSyncing = footer;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,8 @@
 package app.main.layout;
 
+import android.view.View;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 public final class FilterPagerBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout container;
+    public final FrameLayout admobBannerContainer;
 
     public final EditText searchInput;
 
@@ -32,9 +35,9 @@ public final class FilterPagerBinding {
 
     public final ImageView menuButton;
 
-    public final TabLayout tabs;
+    public final TabLayout tabLayout;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * firstRow and secondRow are taken but not kept, so none of the fields below refer to them;
@@ -54,7 +57,7 @@ public final class FilterPagerBinding {
             TabLayout tabs,
             ViewPager2 pager) {
         this.rootView = rootView;
-        this.container = container;
+        this.admobBannerContainer = container;
         this.searchInput = searchInput;
         this.panel = panel;
         this.backButton = backButton;
@@ -62,8 +65,27 @@ public final class FilterPagerBinding {
         this.filterButton = filterButton;
         this.sortButton = sortButton;
         this.menuButton = menuButton;
-        this.tabs = tabs;
-        this.pager = pager;
+        this.tabLayout = tabs;
+        this.viewPager = pager;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static FilterPagerBinding bind(View rootView) {
+        return new FilterPagerBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.admob_banner_container),
+                rootView.findViewById(R.id.edtInputText),
+                rootView.findViewById(R.id.header),
+                rootView.findViewById(R.id.menuBack),
+                rootView.findViewById(R.id.inputLayout),
+                rootView.findViewById(R.id.imvClearText),
+                rootView.findViewById(R.id.imvTextActions),
+                rootView.findViewById(R.id.menuLayout),
+                rootView.findViewById(R.id.imvSort),
+                rootView.findViewById(R.id.imvMenu),
+                rootView.findViewById(R.id.tab_layout),
+                rootView.findViewById(R.id.viewPager));
+    }
 }

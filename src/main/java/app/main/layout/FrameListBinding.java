@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the FrameLayout root and its single list, both final.
  */
 public final class FrameListBinding {
-    public final FrameLayout rootView;
+    public final FrameLayout container;
 
     public final RecyclerView list;
 
     public FrameListBinding(FrameLayout rootView,
             RecyclerView list) {
-        this.rootView = rootView;
+        this.container = rootView;
         this.list = list;
     }
 

@@ -1,5 +1,8 @@
 package app.main.layout;
 
+import android.view.View;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -16,9 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 public final class PagerSearchBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout container;
+    public final FrameLayout admobBannerContainer;
 
-    public final EditText searchInput;
+    public final EditText edtInputText;
 
     public final FrameLayout panel;
 
@@ -34,7 +37,7 @@ public final class PagerSearchBinding {
 
     public final TabLayout tabs;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * firstRow and secondRow are accepted but not stored, so no field exposes them; all thirteen
@@ -54,8 +57,8 @@ public final class PagerSearchBinding {
             TabLayout tabs,
             ViewPager2 pager) {
         this.rootView = rootView;
-        this.container = container;
-        this.searchInput = searchInput;
+        this.admobBannerContainer = container;
+        this.edtInputText = searchInput;
         this.panel = panel;
         this.backButton = backButton;
         this.clearButton = clearButton;
@@ -63,7 +66,26 @@ public final class PagerSearchBinding {
         this.sortButton = sortButton;
         this.menuButton = menuButton;
         this.tabs = tabs;
-        this.pager = pager;
+        this.viewPager = pager;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static PagerSearchBinding bind(View rootView) {
+        return new PagerSearchBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.admob_banner_container),
+                rootView.findViewById(R.id.edtInputText),
+                rootView.findViewById(R.id.header),
+                rootView.findViewById(R.id.menuBack),
+                rootView.findViewById(R.id.inputLayout),
+                rootView.findViewById(R.id.imvClearText),
+                rootView.findViewById(R.id.imvTextActions),
+                rootView.findViewById(R.id.menuLayout),
+                rootView.findViewById(R.id.imvSort),
+                rootView.findViewById(R.id.imvMenu),
+                rootView.findViewById(R.id.tab_layout),
+                rootView.findViewById(R.id.viewPager));
+    }
 }

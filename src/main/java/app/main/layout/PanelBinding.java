@@ -1,5 +1,8 @@
 package app.main.layout;
 
+import android.view.View;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -10,12 +13,20 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class PanelBinding {
     public final FrameLayout rootView;
 
-    public final RecyclerView list;
+    public final RecyclerView rev;
 
     public PanelBinding(FrameLayout rootView,
             RecyclerView list) {
         this.rootView = rootView;
-        this.list = list;
+        this.rev = list;
     }
 
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static PanelBinding bind(View rootView) {
+        return new PanelBinding((FrameLayout) rootView,
+                rootView.findViewById(R.id.rev));
+    }
 }

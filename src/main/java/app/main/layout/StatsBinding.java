@@ -20,7 +20,7 @@ public final class StatsBinding {
 
     public final TextView statusText;
 
-    public final TextView detailText;
+    public final TextView menuRemoveAds;
 
     /**
      * labelText is accepted but not stored, so only the six text views above are reachable here.
@@ -39,7 +39,7 @@ public final class StatsBinding {
         this.countText = countText;
         this.dateText = dateText;
         this.statusText = statusText;
-        this.detailText = detailText;
+        this.menuRemoveAds = detailText;
     }
 
 }

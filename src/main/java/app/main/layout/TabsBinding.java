@@ -1,5 +1,8 @@
 package app.main.layout;
 
+import android.view.View;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -15,13 +18,13 @@ import com.google.android.material.tabs.TabLayout;
 public final class TabsBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout header;
+    public final FrameLayout admobBannerContainer;
 
     public final FrameLayout footer;
 
     public final LinearLayout content;
 
-    public final LinearLayout bottomBar;
+    public final LinearLayout splashLayout;
 
     public final TabLayout tabs;
 
@@ -41,12 +44,27 @@ public final class TabsBinding {
             TextView secondLabel,
             ViewPager2 pager) {
         this.rootView = rootView;
-        this.header = header;
+        this.admobBannerContainer = header;
         this.footer = footer;
         this.content = content;
-        this.bottomBar = bottomBar;
+        this.splashLayout = bottomBar;
         this.tabs = tabs;
         this.pager = pager;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static TabsBinding bind(View rootView) {
+        return new TabsBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.admob_banner_container),
+                rootView.findViewById(R.id.fan_banner_container),
+                rootView.findViewById(R.id.mainLayout),
+                rootView.findViewById(R.id.splashAppName),
+                rootView.findViewById(R.id.splashLayout),
+                rootView.findViewById(R.id.tab_layout),
+                rootView.findViewById(R.id.tvLoading),
+                rootView.findViewById(R.id.viewPager));
+    }
 }

@@ -1,5 +1,10 @@
 package app.main.layout;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,7 +21,7 @@ public final class ThumbnailListBinding {
 
     public final ImageView icon;
 
-    public final RecyclerView list;
+    public final RecyclerView rev;
 
     public ThumbnailListBinding(ConstraintLayout rootView,
             FrameLayout container,
@@ -25,7 +30,21 @@ public final class ThumbnailListBinding {
         this.rootView = rootView;
         this.container = container;
         this.icon = icon;
-        this.list = list;
+        this.rev = list;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static ThumbnailListBinding bind(View rootView) {
+        return new ThumbnailListBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.header),
+                rootView.findViewById(R.id.imvIcon),
+                rootView.findViewById(R.id.rev));
+    }
+
+    public static ThumbnailListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return bind(inflater.inflate(R.layout.dialog_fragment_patterns, parent, attachToParent));
+    }
 }

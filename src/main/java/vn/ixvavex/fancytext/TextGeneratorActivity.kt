@@ -24,10 +24,10 @@ import app.ui.TextBannerRunnable
 import app.ui.TextGeneratorFragment
 import app.main.ui.databinding.ActivityTextGeneratorBinding
 import h.a.AppUtils
-import j.m.b.e
-import j.p.p_2
-import j.p.w
-import k.c.b.b.a.h_2
+import androidx.activity.viewModels
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import com.google.android.material.tabs.TabLayoutMediator
 import vn.ixvavex.model.TextItemViewModel
 import java.io.BufferedReader
 import java.io.IOException
@@ -37,20 +37,16 @@ import kotlin.math.min
 
 class TextGeneratorActivity : BaseActivity() {
 
-    private lateinit var binding: ActivityTextGeneratorBinding
-    private val viewModel: TextItemViewModel by w(TextItemViewModel::class, {
-        l()
-    }, {
-        t()
-    })
+    lateinit var binding: ActivityTextGeneratorBinding
+    private val viewModel: TextItemViewModel by viewModels()
 
-    private lateinit var parts: List<String>
-    private lateinit var textLists: List<List<String>>
+    lateinit var parts: List<String>
+    lateinit var textLists: List<List<String>>
     private lateinit var handler: Handler
     private lateinit var adapter: TabPagerAdapter
 
     var adView: AdView? = null
-    var adHelper: h_2? = null
+    var adHelper: com.google.android.gms.ads.AdView? = null
 
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
         if (ev != null && ev.action == MotionEvent.ACTION_DOWN) {
@@ -103,15 +99,15 @@ class TextGeneratorActivity : BaseActivity() {
         handler = Handler(mainLooper)
         binding.filterButton.setOnClickListener {
             if (!AppUtils.hideKeyboard(binding.edtInputText)){
-                k_3.a()
+                onBackPressed()
             }
         }
 
         binding.clearButton.setOnClickListener {
             val dialog = SymbolsDialogFragment()
-            dialog.C0(w(), "symbolsDialog")
+            dialog.show(supportFragmentManager, "symbolsDialog")
         }
-        viewModel.selectedItem.d(this, p_2<Pair<Int, String>> { (type, value) ->
+        viewModel.selectedItem.observe(this, Observer<Pair<Int, String>> { (type, value) ->
             if (type == 1) {
                 val text = value as String
                 val start = if (binding.edtInputText.selectionStart < 0) 0 else binding.edtInputText.selectionStart
@@ -150,20 +146,20 @@ class TextGeneratorActivity : BaseActivity() {
             R.string.reverse,
             R.string.others
         )
-        k.c.b.c.a0.c(
+        TabLayoutMediator(
             binding.tabs,
             binding.viewPager,
             TabTitleConfigurator(strings)
-        ).a()
+        ).attach()
 
-        parts = "".split(*charArrayOf())
+        parts = "a b c d e f g h i j k l m n o p q r s t u v w x y z A B C D E F G H I J K L M N O P Q R S T U V W X Y Z 0 1 2 3 4 5 6 7 8 9".split(*charArrayOf(' '))
         val list = ArrayList<List<String>>()
         var reader: BufferedReader? = null
         try {
             reader = BufferedReader(InputStreamReader(assets.open("text_generator.txt")))
             var line: String? = reader.readLine()
             while (line != null) {
-                list.add(line.split(*charArrayOf()))
+                list.add(line.split(*charArrayOf(' ')))
                 line = reader.readLine()
             }
         } catch (e: IOException) {
@@ -192,23 +188,23 @@ class TextGeneratorActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        adHelper?.a()
+        adHelper?.destroy()
         adView?.destroy()
         super.onDestroy()
     }
 
     override fun onPause() {
-        adHelper?.c()
+        adHelper?.pause()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        adHelper?.d()
+        adHelper?.resume()
     }
 
 
-    class TabPagerAdapter(activity: e) : FragmentStateAdapter(activity) {
+    class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
         val fragments = arrayOfNulls<TextGeneratorFragment>(9)
 
@@ -217,7 +213,7 @@ class TextGeneratorActivity : BaseActivity() {
                 val bundle = Bundle().also { b ->
                     b.putInt("index", position)
                 }
-                f.s0(bundle)
+                f.arguments = bundle
                 fragments[position] = f
             }
         }

@@ -1,4 +1,4 @@
-package app.main.layout;
+package app.main.ui.databinding;
 
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -13,18 +13,18 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * Holds final references to one inflated layout's views; there is no sort or menu button.
  */
-public final class GridBinding {
+public final class ActivityTextGeneratorBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout container;
+    public final FrameLayout admobBannerContainer;
 
-    public final EditText searchInput;
+    public final EditText edtInputText;
 
     public final LinearLayout content;
 
     public final FrameLayout overlay;
 
-    public final ImageView backButton;
+    public final ImageView imvClearText;
 
     public final ImageView clearButton;
 
@@ -32,13 +32,13 @@ public final class GridBinding {
 
     public final TabLayout tabs;
 
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPager;
 
     /**
      * row is accepted but not stored; the eleven arguments are positional, so filterButton comes
      * after row.
      */
-    public GridBinding(ConstraintLayout rootView,
+    public ActivityTextGeneratorBinding(ConstraintLayout rootView,
             FrameLayout container,
             EditText searchInput,
             LinearLayout content,
@@ -50,15 +50,18 @@ public final class GridBinding {
             TabLayout tabs,
             ViewPager2 pager) {
         this.rootView = rootView;
-        this.container = container;
-        this.searchInput = searchInput;
+        this.admobBannerContainer = container;
+        this.edtInputText = searchInput;
         this.content = content;
         this.overlay = overlay;
-        this.backButton = backButton;
+        this.imvClearText = backButton;
         this.clearButton = clearButton;
         this.filterButton = filterButton;
         this.tabs = tabs;
-        this.pager = pager;
+        this.viewPager = pager;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
 }

@@ -1,5 +1,8 @@
 package app.main.layout;
 
+import android.view.View;
+import vn.ixvavex.fancytext.R;
+
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -12,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds final references to the views of one inflated search-results layout.
  */
-public final class SearchResultsBinding {
+public final class LinesActivityBinding {
     public final ConstraintLayout rootView;
 
-    public final FrameLayout container;
+    public final FrameLayout admobBannerContainer;
 
-    public final EditText searchInput;
+    public final EditText edtInputText;
 
     public final LinearLayout listContainer;
 
@@ -37,7 +40,7 @@ public final class SearchResultsBinding {
      * row and innerLayout are accepted but not stored; the other views keep their positions, so
      * callers must pass all twelve arguments in this order.
      */
-    public SearchResultsBinding(ConstraintLayout rootView,
+    public LinesActivityBinding(ConstraintLayout rootView,
             FrameLayout container,
             EditText searchInput,
             LinearLayout listContainer,
@@ -50,8 +53,8 @@ public final class SearchResultsBinding {
             RecyclerView results,
             TextView emptyText) {
         this.rootView = rootView;
-        this.container = container;
-        this.searchInput = searchInput;
+        this.admobBannerContainer = container;
+        this.edtInputText = searchInput;
         this.listContainer = listContainer;
         this.overlay = overlay;
         this.closeButton = closeButton;
@@ -61,4 +64,22 @@ public final class SearchResultsBinding {
         this.emptyText = emptyText;
     }
 
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    public static LinesActivityBinding bind(View rootView) {
+        return new LinesActivityBinding((ConstraintLayout) rootView,
+                rootView.findViewById(R.id.admob_banner_container),
+                rootView.findViewById(R.id.edtInputText),
+                rootView.findViewById(R.id.fan_banner_container),
+                rootView.findViewById(R.id.header),
+                rootView.findViewById(R.id.imvClearText),
+                rootView.findViewById(R.id.imvAction),
+                rootView.findViewById(R.id.inputLayout),
+                rootView.findViewById(R.id.layoutContent),
+                rootView.findViewById(R.id.menuBack),
+                rootView.findViewById(R.id.rev),
+                rootView.findViewById(R.id.tvEmpty));
+    }
 }
