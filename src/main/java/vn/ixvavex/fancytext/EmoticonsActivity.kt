@@ -46,20 +46,7 @@ class EmoticonsActivity : BaseActivity() {
         AppUtils.readGroups(this, "emoticons.txt", tabTitles, data)
     }
 
-    override fun onPause() {
-        adView?.pause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        adView?.resume()
-    }
-
-    override fun onDestroy() {
-        adView?.destroy()
-        super.onDestroy()
-    }
+    override fun getBanner() = adView
 
     inner class EmoticonsPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         override fun getItemCount() = tabTitles.size

@@ -71,20 +71,7 @@ class MainActivity : BaseActivity() {
         dialog.show()
     }
 
-    override fun onPause() {
-        adView?.pause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        adView?.resume()
-    }
-
-    override fun onDestroy() {
-        adView?.destroy()
-        super.onDestroy()
-    }
+    override fun getBanner() = adView
 
     inner class HomePagerAdapter : FragmentStateAdapter(this) {
         override fun getItemCount() = 3

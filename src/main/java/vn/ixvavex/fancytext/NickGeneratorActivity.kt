@@ -71,20 +71,7 @@ class NickGeneratorActivity : BaseActivity() {
         name.map { c -> letters.indexOf(c).let { if (it < 0) c.toString() else style[it] } }.joinToString("")
     }
 
-    override fun onPause() {
-        adController?.pause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        adController?.resume()
-    }
-
-    override fun onDestroy() {
-        adController?.destroy()
-        super.onDestroy()
-    }
+    override fun getBanner() = adController
 
     class NicknameAdapter(val activity: NickGeneratorActivity, var items: List<String>) :
         RecyclerView.Adapter<NicknameAdapter.NicknameViewHolder>() {

@@ -63,20 +63,7 @@ class SymbolsActivity : BaseActivity() {
         }
     }
 
-    override fun onPause() {
-        adView?.pause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        adView?.resume()
-    }
-
-    override fun onDestroy() {
-        adView?.destroy()
-        super.onDestroy()
-    }
+    override fun getBanner() = adView
 
     inner class PagerAdapter : FragmentStateAdapter(this) {
         override fun getItemCount() = groups.size

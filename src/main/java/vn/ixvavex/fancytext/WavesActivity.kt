@@ -67,20 +67,7 @@ class WavesActivity : BaseActivity() {
         binding.searchInput.setSelection(binding.searchInput.length())
     }
 
-    override fun onPause() {
-        adHelper?.pause()
-        super.onPause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        adHelper?.resume()
-    }
-
-    override fun onDestroy() {
-        adHelper?.destroy()
-        super.onDestroy()
-    }
+    override fun getBanner() = adHelper
 
     inner class WavesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
         override fun getItemCount() = tabTitles.size
