@@ -28,7 +28,11 @@ class AppHost {
     fun start() {
         Robolectric.setupContentProvider(PicassoProvider::class.java, "vn.ixvavex.fancytext.com.squareup.picasso")
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        // Two seconds of the app's life: the main thread's clock and its background work both run
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(100)
+        }
         val root = activity.window.decorView
         printTexts(root)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)

@@ -53,6 +53,7 @@ class MainActivityTest {
     fun removeAdsShowsThePriceAndLeavesTheAppUnpaid() {
         val activity = start()
         val removeAds = activity.findViewById<TextView>(R.id.menuRemoveAds)
+        idleUntil { removeAds.visibility == View.VISIBLE }
         assertEquals(activity.getString(R.string.upgrade_premium, "US$1.99"), removeAds.text.toString())
         removeAds.performClick()
         assertEquals(101, activity.bp.lastErrorCode)
