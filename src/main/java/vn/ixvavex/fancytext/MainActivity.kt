@@ -49,12 +49,12 @@ class MainActivity : BaseActivity() {
         TabLayoutMediator(binding.tabs, binding.pager, HomeTabConfigurator(this, icons)).attach()
         binding.root.postDelayed(HideSplashRunnable(this), 1500)
 
-        // Posted, so the price is asked for once the Home page listens for it
-        binding.root.post {
-            CoroutineScope(Dispatchers.IO).launch { PremiumPriceTask(this@MainActivity).run() }
-        }
         if (!getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("key_purchased", false)) {
             binding.admobBannerContainer.post(AdBannerSetup(this))
+            // Posted, so the price is asked for once the Home page listens for it
+            binding.root.post {
+                CoroutineScope(Dispatchers.IO).launch { PremiumPriceTask(this@MainActivity).run() }
+            }
         }
     }
 
