@@ -12,7 +12,7 @@ class CollectionScrollListener(
      * Loads older items once the last row is fully visible.
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Once syncPending is set, this listener does nothing more.
+        // Once syncPending is set, this listener does nothing more until a sync reload clears it.
         if (!adapter.syncPending) {
             if (layoutManager != null) {
                 val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()

@@ -144,6 +144,7 @@ class CollectionsFragment : Fragment() {
                         items.addAll(DatabaseHelper.getInstance(context).loadItemsBefore(System.currentTimeMillis()))
                         adapter.items = items
                         adapter.notifyDataSetChanged()
+                        syncPending = false
                         binding!!.rev.scrollToPosition(0)
 
                         if (items.isEmpty()) {
@@ -269,6 +270,7 @@ class CollectionsFragment : Fragment() {
                     // The bindings are cleared so that no value from this row carries over to the
                     // next execution.
                     statement.clearBindings()
+                    item.order = item.reorder
 
                     CollectionSync.itemsCollection
                         .document(item.id.toString()).update(
@@ -407,7 +409,7 @@ class CollectionsFragment : Fragment() {
                                     context = context,
                                     item = item,
                                     dialog = dialog,
-                                    position = position
+                                    position = holder.adapterPosition
                                 )
                             )
 

@@ -65,6 +65,12 @@ class CollectionsTest {
         assertEquals(listOf("saved now", "text 2", "text 1"), fragment.texts())
         assertEquals(View.GONE, fragment.binding!!.tvMessage.visibility)
         assertEquals(3, count())
+
+        // Delete on an older row, bound before the save moved it down
+        fragment.row(1).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.menuDelete).performClick()
+        assertEquals(listOf("saved now", "text 1"), fragment.texts())
+        assertEquals(2, count())
     }
 
     @Test
@@ -117,18 +123,21 @@ class CollectionsTest {
     fun sortIsWrittenAndKept() {
         db.saveItems(items(3))
         val fragment = openCollections()
-        menuEntry(fragment, R.id.menuSort)
-        assertEquals(View.VISIBLE, fragment.binding!!.applySort.visibility)
-        assertEquals(View.VISIBLE, fragment.row(0).findViewById<View>(R.id.imvMove).visibility)
+        // A second sort drags the row back to where it was when the list was loaded
+        for (expected in listOf(listOf("text 2", "text 3", "text 1"), listOf("text 3", "text 2", "text 1"))) {
+            menuEntry(fragment, R.id.menuSort)
+            assertEquals(View.VISIBLE, fragment.binding!!.applySort.visibility)
+            assertEquals(View.VISIBLE, fragment.row(0).findViewById<View>(R.id.imvMove).visibility)
 
-        // The drag of the first row onto the second, as the touch helper reports it
-        val rev = fragment.binding!!.rev
-        CollectionDragCallback(0, 0).onMove(rev, rev.findViewHolderForAdapterPosition(0)!!, rev.findViewHolderForAdapterPosition(1)!!)
-        fragment.binding!!.applySort.performClick()
-        assertEquals(View.GONE, fragment.binding!!.applySort.visibility)
-        assertEquals(View.VISIBLE, fragment.binding!!.menu.visibility)
+            // The drag of the first row onto the second, as the touch helper reports it
+            val rev = fragment.binding!!.rev
+            CollectionDragCallback(0, 0).onMove(rev, rev.findViewHolderForAdapterPosition(0)!!, rev.findViewHolderForAdapterPosition(1)!!)
+            fragment.binding!!.applySort.performClick()
+            assertEquals(View.GONE, fragment.binding!!.applySort.visibility)
+            assertEquals(View.VISIBLE, fragment.binding!!.menu.visibility)
 
-        assertEquals(listOf("text 2", "text 3", "text 1"), openCollections().texts())
+            assertEquals(expected, openCollections().texts())
+        }
     }
 
     @Test
@@ -151,11 +160,15 @@ class CollectionsTest {
         assertEquals(SyncService::class.java.name, sync.component!!.className)
         assertEquals("action_sync_collections", sync.action)
 
-        db.saveItems(listOf(CollectionItem(9, 1, "synced", 9)))
+        // The whole short list was shown, so paging had stopped; the reload lets it run again
+        db.saveItems(items(31))
         EventBus.post("event_collections_synchronized", 1)
         idleFor(100)
         assertEquals(View.GONE, b.layoutSigninWarning.visibility)
-        assertEquals(listOf("synced", "text 1"), fragment.texts())
+        assertEquals((31 downTo 7).map { "text $it" }, fragment.texts())
+        fragment.row(24)
+        idleUntil { fragment.adapter.itemCount == 31 }
+        assertEquals("text 1", fragment.texts().last())
 
         prefs(fragment.requireContext()).edit().putInt("key_sync_status", 2).commit()
         assertTrue(openCollections().binding!!.tvSignInToSync.isShown)
