@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.main.layout.ThumbnailListBinding as DialogFragmentPatternsBinding
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.io.BufferedReader
@@ -65,6 +66,7 @@ class PatternsDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         // Patterns load in a new coroutine rather than inline during view setup.
         CoroutineScope(Dispatchers.IO).launch { NicknamePatternsLoader(this@PatternsDialogFragment).loadPatternsAsync() }
     }

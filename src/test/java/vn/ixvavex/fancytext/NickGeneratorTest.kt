@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.PatternsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,10 +45,14 @@ class NickGeneratorTest {
     fun patternsComeFromTheApiLevelsFileWithoutTheirMarker() {
         val activity = start()
         val patterns = activity.assets.open("nick_patterns_v11.txt").bufferedReader().readLines()
-        val (_, grid) = openPatterns(activity)
+        val (sheet, grid) = openPatterns(activity)
         assertEquals(patterns.size, grid.adapter!!.itemCount)
         assertEquals(patterns[0].replace("<>", ""), text(grid, 0))
         assertEquals(patterns.last().replace("<>", ""), text(grid.also { it.scrollToPosition(patterns.size - 1) }, patterns.size - 1))
+        // The last pattern can be reached: it lies within the sheet's window
+        val last = grid.findViewHolderForAdapterPosition(patterns.size - 1)!!.itemView
+        val top = IntArray(2).also { last.getLocationInWindow(it) }[1]
+        assertTrue(top >= 0 && top + last.height <= sheet.dialog!!.window!!.decorView.height)
     }
 
     @Test
