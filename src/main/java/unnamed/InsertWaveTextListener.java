@@ -74,11 +74,10 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                                 EditText editText4 = toolbarPagerBinding4.searchInput;
                                 Intrinsics.checkNotNullExpressionValue((Object) editText4, (String) "binding.edtInputText");
                                 // Select the inserted hint text so the user can type over it
-                                int start = editText4.getText().toString().indexOf(string);
-                                // The search runs over the whole field from index 0. If the
-                                // placeholder text already appears earlier in the field, that
-                                // earlier copy is the one selected. For example, a 14-character
-                                // placeholder found at 5 selects 5 to 19.
+                                int start = editText4.getText().toString().indexOf(string, Math.min(selectionStart, selectionEnd));
+                                // The search starts where the pattern was inserted, so an earlier
+                                // copy of the placeholder in the field is passed over. For example,
+                                // a 14-character placeholder found at 5 selects 5 to 19.
                                 int end = start + string.length();
                                 ToolbarPagerBinding toolbarPagerBinding5 = activity2.binding;
                                 if (toolbarPagerBinding5 != null) {

@@ -85,6 +85,7 @@ class DatabaseHelper private constructor(
                 )
             } while (query.moveToNext())
         }
+        query.close()
         Log.d("__load", "size: ${list.size}")
         return list
     }
@@ -123,6 +124,7 @@ class DatabaseHelper private constructor(
                 )
             } while (query.moveToPrevious())
         }
+        query.close()
         Log.d("__load", "size: ${list.size}")
         return list
     }
@@ -133,18 +135,22 @@ class DatabaseHelper private constructor(
         db.beginTransaction()
         val query =
             db.compileStatement("INSERT OR IGNORE INTO collection_items (_id, collection_id, text, sort,sync) VALUES (?, ?, ?, ?, ?)")
-        for (item in items) {
-            query.bindLong(1, item.id)
-            query.bindLong(2, item.collectionId)
-            query.bindString(3, item.text)
-            query.bindLong(4, item.order)
-            query.bindLong(5, 1)
-            query.executeInsert()
-            // Clears the bindings so no value carries over to the next item.
-            query.clearBindings()
+        try {
+            for (item in items) {
+                query.bindLong(1, item.id)
+                query.bindLong(2, item.collectionId)
+                query.bindString(3, item.text)
+                query.bindLong(4, item.order)
+                query.bindLong(5, 1)
+                query.executeInsert()
+                // Clears the bindings so no value carries over to the next item.
+                query.clearBindings()
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            query.close()
+            db.endTransaction()
         }
-        db.setTransactionSuccessful()
-        db.endTransaction()
     }
     companion object {
         private var instance: DatabaseHelper? = null

@@ -105,7 +105,7 @@ class SettingsFragment : Fragment() {
                 // previous text.
                 if (it.isNotEmpty()) {
                     binding.tvEmail.apply {
-                        text = displayName
+                        text = it
                     }
                 }
             }

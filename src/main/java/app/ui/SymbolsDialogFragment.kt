@@ -12,7 +12,7 @@ import app.main.layout.TabPagerBinding as DialogFragmentSymbolsBinding
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -36,13 +36,13 @@ class SymbolsDialogFragment : BottomSheetDialogFragment() {
 
     /**
      * The file is read on an IO thread. The adapter and tabs are attached on Main only after it
-     * finishes.
+     * finishes, and not at all once the sheet's view is gone.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             isDraggable = false
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
             MappingLoadCoroutine(this@SymbolsDialogFragment)()
         }
     }

@@ -182,7 +182,9 @@ class TextGeneratorActivity : BaseActivity() {
     private val refreshRunnable = Runnable {
         // Refresh Fragment
         if (isAlive){
+            // A page restored after recreation was not made by createFragment: find it by the pager's tag
             val fragment = adapter.fragments[binding.viewPager.currentItem]
+                ?: supportFragmentManager.findFragmentByTag("f${binding.viewPager.currentItem}") as TextGeneratorFragment?
             fragment?.updateOutput()
         }
     }

@@ -7,9 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import org.robolectric.RuntimeEnvironment
 import app.events.EventBus
 import app.ui.CollectionDragCallback
+import app.ui.CollectionSync
 import app.ui.CollectionsFragment
 import app.ui.DatabaseHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.firestore.Source
 import h.a.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -122,6 +124,8 @@ class CollectionsTest {
     @Test
     fun sortIsWrittenAndKept() {
         db.saveItems(items(3))
+        val store = CollectionSync.itemsCollection
+        items(3).forEach { store.document("${it.id}").set(it.apply { uid = "sorter" }) }
         val fragment = openCollections()
         // A second sort drags the row back to where it was when the list was loaded
         for (expected in listOf(listOf("text 2", "text 3", "text 1"), listOf("text 3", "text 2", "text 1"))) {
@@ -137,6 +141,10 @@ class CollectionsTest {
             assertEquals(View.VISIBLE, fragment.binding!!.menu.visibility)
 
             assertEquals(expected, openCollections().texts())
+            // The store gets the same new order
+            val remote = store.whereEqualTo("uid", "sorter").get(Source.DEFAULT)
+            idleUntil { remote.isComplete }
+            assertEquals(expected, remote.result.map { it.toObject(CollectionItem::class.java) }.sortedByDescending { it.order }.map { it.text })
         }
     }
 

@@ -114,13 +114,13 @@ class SettingsTest {
     }
 
     @Test
-    fun signedInShowsTheNameAndLogoutSignsOut() {
+    fun signedInShowsTheEmailAndLogoutSignsOut() {
         val account = GoogleSignInAccount("ann@mail.example", "Ann Example", null)
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(account.idToken, null))
         start()
         val email = activity.findViewById<TextView>(R.id.tvEmail)
         assertTrue(email.isShown)
-        assertEquals("Ann Example", email.text.toString())
+        assertEquals("ann@mail.example", email.text.toString())
         assertFalse(view(R.id.tvLogin).isShown)
 
         assertEquals(AuthenticationActivity::class.java.name, click(R.id.tvLogout)!!.component!!.className)

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.*
 import org.robolectric.shadows.*
 
@@ -31,13 +32,15 @@ class DeviceInputMethodManager : ShadowInputMethodManager() {
 
 @RunWith(RobolectricTestRunner::class)
 class TextGeneratorTest {
+    private lateinit var controller: ActivityController<TextGeneratorActivity>
     private lateinit var a: TextGeneratorActivity
     private lateinit var input: EditText
 
     @Before
     fun start() {
         val intent = Intent(RuntimeEnvironment.getApplication(), TextGeneratorActivity::class.java)
-        a = Robolectric.buildActivity(TextGeneratorActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(TextGeneratorActivity::class.java, intent).setup()
+        a = controller.get()
         input = a.findViewById(R.id.edtInputText)
     }
 
@@ -72,6 +75,12 @@ class TextGeneratorTest {
 
         a.findViewById<TabLayout>(R.id.tab_layout).getTabAt(7)!!.select()
         assertEquals(styled("?9 bA", 39, 42), texts(list(7)))
+
+        // After a rotation the pager restores its pages without createFragment
+        a = controller.recreate().get()
+        a.findViewById<EditText>(R.id.edtInputText).setText("b")
+        idleFor(750)
+        assertEquals(styled("b", 39, 42), texts(list(7)))
     }
 
     @Test
@@ -88,6 +97,19 @@ class TextGeneratorTest {
         input.setSelection(2, 3)
         shown(grid, 1).performClick()
         assertEquals("a${symbols[0]}${symbols[1]}c", input.text.toString())
+
+        // Closed at once, before its file is read: the gone sheet's pager is left as it was
+        a.findViewById<View>(R.id.imvSymbols).performClick()
+        a.supportFragmentManager.executePendingTransactions()
+        val closed = a.supportFragmentManager.findFragmentByTag("symbolsDialog") as SymbolsDialogFragment
+        val pager = closed.binding.viewPager
+        val height = pager.layoutParams.height
+        closed.dismiss()
+        a.supportFragmentManager.executePendingTransactions()
+        Thread.sleep(500)
+        idleFor(100)
+        assertEquals(height, pager.layoutParams.height)
+        assertNull(pager.adapter)
     }
 
     @Test
