@@ -99,6 +99,7 @@ class TextGeneratorTest {
         assertEquals("a${symbols[0]}${symbols[1]}c", input.text.toString())
 
         // Closed at once, before its file is read: the gone sheet's pager is left as it was
+        sheet.dismiss()
         a.findViewById<View>(R.id.imvSymbols).performClick()
         a.supportFragmentManager.executePendingTransactions()
         val closed = a.supportFragmentManager.findFragmentByTag("symbolsDialog") as SymbolsDialogFragment
