@@ -27,8 +27,6 @@ import app.main.layout.DetailBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
-import unnamed.ClearCollectionListener
-import unnamed.CollectionItemActionListener
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.SyncService
 import vn.ixvavex.model.CollectionData

@@ -4,7 +4,6 @@ import android.app.AlertDialog
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
-import unnamed.InsertLineListener
 import vn.ixvavex.fancytext.LinesActivity
 import vn.ixvavex.fancytext.R
 

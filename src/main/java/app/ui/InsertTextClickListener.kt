@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.WavesActivity
-import unnamed.InsertWaveTextListener
 
 class InsertTextClickListener(
     private val holder: WavesFragment.WaveAdapter,

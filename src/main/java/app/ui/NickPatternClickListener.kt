@@ -2,7 +2,6 @@ package app.ui
 
 import android.view.View
 import vn.ixvavex.fancytext.NickGeneratorActivity
-import h.a.AppUtils
 
 class NickPatternClickListener(
     private val holder: NickGeneratorActivity.NicknameAdapter, private val position: Int

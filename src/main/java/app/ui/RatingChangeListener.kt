@@ -6,7 +6,6 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar
 import androidx.appcompat.app.AlertDialog
 import vn.ixvavex.fancytext.MainActivity
 import vn.ixvavex.fancytext.R
-import h.a.AppUtils
 
 class RatingChangeListener(
     private val activity: MainActivity,

@@ -4,7 +4,6 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import h.a.AppUtils
 import vn.ixvavex.fancytext.R
 
 class RatingListener(private val fragment: SettingsFragment, private val dialog: AlertDialog) : SimpleRatingBar.OnRatingBarChangeListener {

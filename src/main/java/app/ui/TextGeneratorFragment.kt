@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.layout.ListFrameBinding
-import h.a.AppUtils
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.TextGeneratorActivity
 

@@ -11,7 +11,7 @@ import app.ui.BaseActivity
 import app.ui.EmoticonsFragment
 import app.ui.EmoticonsMappingLoader
 import com.google.android.gms.ads.AdView
-import h.a.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

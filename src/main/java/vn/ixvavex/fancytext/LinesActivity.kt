@@ -11,7 +11,7 @@ import app.main.layout.LinesActivityBinding
 import app.ui.BaseActivity
 import app.ui.InsertClickListener
 import app.ui.loadMappingAsync
-import h.a.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import app.ui.BaseActivity
 import app.ui.NickPatternClickListener
 import app.ui.PatternsDialogFragment
 import com.google.android.gms.ads.AdView
-import h.a.AppUtils
+import app.ui.AppUtils
 import vn.ixvavex.model.TextItemViewModel
 
 /**

@@ -12,7 +12,7 @@ import app.ui.BaseActivity
 import app.ui.SymbolsFragment
 import app.ui.loadMappingAsync
 import com.google.android.gms.ads.AdView
-import h.a.AppUtils
+import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -23,7 +23,7 @@ import app.ui.TabTitleConfigurator
 import app.ui.TextBannerRunnable
 import app.ui.TextGeneratorFragment
 import app.main.ui.databinding.ActivityTextGeneratorBinding
-import h.a.AppUtils
+import app.ui.AppUtils
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer

@@ -12,7 +12,7 @@ import app.ui.CollectionsFragment
 import app.ui.DatabaseHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.firestore.Source
-import h.a.AppUtils
+import app.ui.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

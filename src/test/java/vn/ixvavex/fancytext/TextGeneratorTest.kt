@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.SymbolsDialogFragment
 import com.google.android.material.tabs.TabLayout
-import h.a.AppUtils
+import app.ui.AppUtils
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test

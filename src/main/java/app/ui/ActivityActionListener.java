@@ -1,9 +1,7 @@
-package unnamed;
+package app.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
-
-import h.a.AppUtils;
 
 /**
  * Mode 0 copies the text, mode 1 shares it and mode 2 saves it, each through the activity, and

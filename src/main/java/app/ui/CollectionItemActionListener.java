@@ -1,10 +1,8 @@
-package unnamed;
+package app.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
-
-import h.a.AppUtils;
 
 import vn.ixvavex.model.CollectionData;
 

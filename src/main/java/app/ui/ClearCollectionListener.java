@@ -1,4 +1,4 @@
-package unnamed;
+package app.ui;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -12,9 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ui.ClearAllClickListener;
-import app.ui.CollectionsFragment;
-import app.ui.DismissDialogListener;
 import app.main.layout.DetailBinding;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 

@@ -1,4 +1,4 @@
-package h.a
+package app.ui
 
 import android.app.AlertDialog
 import android.content.ActivityNotFoundException
@@ -16,8 +16,6 @@ import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.FragmentActivity
 import app.events.EventBus
-import app.ui.DatabaseHelper
-import unnamed.ActivityActionListener
 import vn.ixvavex.fancytext.R
 import vn.ixvavex.model.CollectionData
 

@@ -1,11 +1,10 @@
-package unnamed;
+package app.ui;
 
 import android.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
 import app.main.layout.ToolbarPagerBinding;
-import h.a.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
