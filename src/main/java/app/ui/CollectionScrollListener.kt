@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import vn.ixvavex.model.CollectionData
 
 class CollectionScrollListener(
-    private val adapter: CollectionsFragment,
+    private val fragment: CollectionsFragment,
     private val layoutManager: LinearLayoutManager?
 ) : RecyclerView.OnScrollListener() {
     /**
@@ -13,32 +13,32 @@ class CollectionScrollListener(
      */
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Once syncPending is set, this listener does nothing more until a sync reload clears it.
-        if (!adapter.syncPending) {
+        if (!fragment.syncPending) {
             if (layoutManager != null) {
                 val lastVisiblePosition = layoutManager.findLastCompletelyVisibleItemPosition()
-                if (lastVisiblePosition == adapter.adapter.itemCount - 1) {
-                    val loadedItems = adapter.adapter.items
+                if (lastVisiblePosition == fragment.adapter.itemCount - 1) {
+                    val loadedItems = fragment.adapter.items
                     val cursor: CollectionData.CollectionItem? =
                         if (loadedItems.isNullOrEmpty()) null
                         else loadedItems.last() as CollectionData.CollectionItem
                     if (cursor != null) {
-                        val context = adapter.context
+                        val context = fragment.context
                         if (context != null) {
                             // Fetches items before the order value of the last loaded item.
                             val items = DatabaseHelper.getInstance(context)
                                 .loadItemsBefore(cursor.order)
                             if (items.isNotEmpty()) {
-                                val curSize = adapter.adapter.items.size
-                                adapter.adapter.items.addAll(items)
-                                adapter.adapter.notifyItemRangeInserted(curSize, items.size)
+                                val curSize = fragment.adapter.items.size
+                                fragment.adapter.items.addAll(items)
+                                fragment.adapter.notifyItemRangeInserted(curSize, items.size)
                             }
                             // A short page means there is nothing more to load
                             if (items.size < 25) {
-                                adapter.syncPending = true
+                                fragment.syncPending = true
                             }
                         }
                     } else {
-                        adapter.syncPending = true
+                        fragment.syncPending = true
                     }
                 }
             }

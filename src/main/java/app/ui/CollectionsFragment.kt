@@ -193,7 +193,7 @@ class CollectionsFragment : Fragment() {
             binding!!.rev.layoutManager = layoutManager
             binding!!.rev.addOnScrollListener(
                 CollectionScrollListener(
-                    adapter = this,
+                    fragment = this,
                     layoutManager = layoutManager
                 )
             )

@@ -9,13 +9,13 @@ import vn.ixvavex.fancytext.R
 import vn.ixvavex.fancytext.WavesActivity
 
 class InsertTextClickListener(
-    private val holder: WavesFragment.WaveAdapter,
+    private val adapter: WavesFragment.WaveAdapter,
     private val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val activity = holder.fragment.activity as WavesActivity
+        val activity = adapter.fragment.activity as WavesActivity
 
-        val text = holder.items[position]
+        val text = adapter.items[position]
         val currentText = activity.binding.searchInput.text.toString()
         // With an empty input the text goes in directly; otherwise the user picks replace (mode 0)
         // or append (mode 1).

@@ -21,8 +21,8 @@ internal class MergeDataCoroutine(
             val previousUid = pre.getString("key_previous_uid", null)
             // A stored uid that differs from the current one means the account changed. With no
             // stored uid (first sync), the code merges instead of clearing.
-            val isValidSync = previousUid != null && previousUid != uid
-            if (isValidSync) {
+            val accountChanged = previousUid != null && previousUid != uid
+            if (accountChanged) {
                 //clear before save to database;
                 DatabaseHelper.getInstance(service).writableDatabase.delete("collection_items", null, null)
             } else {

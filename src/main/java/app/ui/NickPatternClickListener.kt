@@ -4,14 +4,14 @@ import android.view.View
 import vn.ixvavex.fancytext.NickGeneratorActivity
 
 class NickPatternClickListener(
-    private val holder: NickGeneratorActivity.NicknameAdapter, private val position: Int
+    private val adapter: NickGeneratorActivity.NicknameAdapter, private val position: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        val activity = holder.activity
+        val activity = adapter.activity
         // The chosen pattern is wrapped with the activity's current prefix and suffix.
         AppUtils.showTextActions(
             activity,
-            activity.prefix + holder.items[position] + activity.suffix
+            activity.prefix + adapter.items[position] + activity.suffix
         )
     }
 }

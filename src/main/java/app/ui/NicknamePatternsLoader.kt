@@ -17,8 +17,8 @@ class NicknamePatternsLoader(
             fragment.adapter = fragment.PatternAdapter(list)
             fragment.binding.rev.adapter = fragment.adapter
             // Set GridLayoutManager and spacing decoration
-            val requireActivity = fragment.requireView()
-            val width = requireActivity.width
+            val view = fragment.requireView()
+            val width = view.width
             val emoticonSize = fragment.resources.getDimensionPixelSize(R.dimen.emoticon_width)
             val space = fragment.resources.getDimensionPixelSize(R.dimen.emoticon_item_space)
             // Worked example: width 1080, space 16, emoticon 100 gives (1080-16)/116 = 9 columns.

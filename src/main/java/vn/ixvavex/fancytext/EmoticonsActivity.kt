@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.main.layout.PagerSearchBinding
-import app.ui.AdBannerRunnable2
+import app.ui.EmoticonsBannerRunnable
 import app.ui.BaseActivity
 import app.ui.EmoticonsFragment
 import app.ui.EmoticonsMappingLoader
@@ -35,7 +35,7 @@ class EmoticonsActivity : BaseActivity() {
         CoroutineScope(Dispatchers.IO).launch { EmoticonsMappingLoader(this@EmoticonsActivity).loadMappingAsync() }
 
         if (!getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("key_purchased", false)) {
-            binding.admobBannerContainer.post(AdBannerRunnable2(this))
+            binding.admobBannerContainer.post(EmoticonsBannerRunnable(this))
         }
     }
 

@@ -22,7 +22,6 @@ import billing.BillingProcessor
 import com.google.android.gms.ads.AdView
 import com.google.android.material.tabs.TabLayoutMediator
 import com.iarcuschin.simpleratingbar.SimpleRatingBar
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -44,8 +43,7 @@ class MainActivity : BaseActivity() {
         bp = BillingProcessor(this)
 
         binding.pager.adapter = HomePagerAdapter()
-        val icons = Ref.ObjectRef<IntArray>()
-        icons.element = intArrayOf(R.drawable.ic_tab_home, R.drawable.ic_tab_collections, R.drawable.ic_tab_settings)
+        val icons = intArrayOf(R.drawable.ic_tab_home, R.drawable.ic_tab_collections, R.drawable.ic_tab_settings)
         TabLayoutMediator(binding.tabs, binding.pager, HomeTabConfigurator(this, icons)).attach()
         binding.root.postDelayed(HideSplashRunnable(this), 1500)
 

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
 import vn.ixvavex.fancytext.EmoticonsActivity
 
-class AdBannerRunnable2(
+class EmoticonsBannerRunnable(
     private val activity: EmoticonsActivity
 ) : Runnable {
     override fun run() {
