@@ -25,7 +25,6 @@ public final class InsertLineListener implements View.OnClickListener {
             case 0: {
                 LinesActivity activity = (LinesActivity) this.activity;
                 String text = (String) this.text;
-                int requestCode = LinesActivity.requestCode;
                 activity.applyLine(text);
                 ((AlertDialog) dialog).dismiss();
                 break;
@@ -37,8 +36,7 @@ public final class InsertLineListener implements View.OnClickListener {
                 // The binding is re-read before each use. A null binding at any of these checks
                 // never reaches the dismiss, and that path ends in throw null.
                 if (binding != null) {
-                    EditText editText = (EditText) binding.edtInputText;
-                    Intrinsics.checkNotNullExpressionValue((Object) editText, (String) "binding.edtInputText");
+                    EditText editText = binding.edtInputText;
                     int selectionStart = editText.getSelectionStart();
                     // A negative selection start means there is no cursor, so the line goes at the
                     // start of the text.
@@ -47,8 +45,7 @@ public final class InsertLineListener implements View.OnClickListener {
                     }
                     LinesActivityBinding binding2 = activity2.binding;
                     if (binding2 != null) {
-                        EditText editText2 = (EditText) binding2.edtInputText;
-                        Intrinsics.checkNotNullExpressionValue((Object) editText2, (String) "binding.edtInputText");
+                        EditText editText2 = binding2.edtInputText;
                         // The end can lie before the start after a backward selection. The replace
                         // below orders the two, so start 7 with end 3 replaces characters 3 to 7.
                         int selectionEnd = editText2.getSelectionEnd();
@@ -57,15 +54,13 @@ public final class InsertLineListener implements View.OnClickListener {
                         }
                         LinesActivityBinding binding3 = activity2.binding;
                         if (binding3 != null) {
-                            EditText editText3 = (EditText) binding3.edtInputText;
-                            Intrinsics.checkNotNullExpressionValue((Object) editText3, (String) "binding.edtInputText");
+                            EditText editText3 = binding3.edtInputText;
                             // Insert the text over the current selection
-                            editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, (CharSequence) text2, 0, text2.length());
+                            editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, text2, 0, text2.length());
                             LinesActivityBinding binding4 = activity2.binding;
                             if (binding4 != null) {
-                                EditText editText4 = (EditText) binding4.edtInputText;
-                                Intrinsics.checkNotNullExpressionValue((Object) editText4, (String) "binding.edtInputText");
-                                AppUtils.showKeyboard((EditText) editText4);
+                                EditText editText4 = binding4.edtInputText;
+                                AppUtils.showKeyboard(editText4);
                                 ((AlertDialog) dialog).dismiss();
                                 break;
                             }

@@ -27,17 +27,14 @@ public final class InsertWaveTextListener implements View.OnClickListener {
             case 0: {
                 WavesActivity activity = (WavesActivity)this.activity;
                 String text = (String)this.text;
-                int requestCode = WavesActivity.requestCode;
                 activity.applyWave(text);
-                ((android.app.AlertDialog) dialog).dismiss();
+                ((AlertDialog) dialog).dismiss();
                 break;
             }
             case 1: {
                 WavesActivity activity2 = (WavesActivity)this.activity;
                 String text = (String)this.text;
-                int requestCode = WavesActivity.requestCode;
                 String string = activity2.getString(R.string.your_text_here);
-                Intrinsics.checkNotNullExpressionValue((Object) string, (String) "getString(R.string.your_text_here)");
                 // The tab in the pattern marks where the hint text goes
                 String inputText = text.replace("\t", string);
                 ToolbarPagerBinding toolbarPagerBinding = activity2.binding;
@@ -45,7 +42,6 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                 // dismiss, and that path ends in throw null.
                 if (toolbarPagerBinding != null) {
                     EditText editText = toolbarPagerBinding.searchInput;
-                    Intrinsics.checkNotNullExpressionValue((Object) editText, (String) "binding.edtInputText");
                     int selectionStart = editText.getSelectionStart();
                     // A negative selection start means there is no cursor, so it is treated as
                     // position 0.
@@ -55,7 +51,6 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                     ToolbarPagerBinding toolbarPagerBinding2 = activity2.binding;
                     if (toolbarPagerBinding2 != null) {
                         EditText editText2 = toolbarPagerBinding2.searchInput;
-                        Intrinsics.checkNotNullExpressionValue((Object) editText2, (String) "binding.edtInputText");
                         int selectionEnd = editText2.getSelectionEnd();
                         // The start and end may arrive in either order after a backward selection.
                         // The replace takes the smaller as its start, so start 9 with end 2
@@ -66,12 +61,10 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                         ToolbarPagerBinding toolbarPagerBinding3 = activity2.binding;
                         if (toolbarPagerBinding3 != null) {
                             EditText editText3 = toolbarPagerBinding3.searchInput;
-                            Intrinsics.checkNotNullExpressionValue((Object) editText3, (String) "binding.edtInputText");
-                            editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, (CharSequence) inputText, 0, inputText.length());
+                            editText3.getText().replace(selectionStart > selectionEnd ? selectionEnd : selectionStart, selectionStart < selectionEnd ? selectionEnd : selectionStart, inputText, 0, inputText.length());
                             ToolbarPagerBinding toolbarPagerBinding4 = activity2.binding;
                             if (toolbarPagerBinding4 != null) {
                                 EditText editText4 = toolbarPagerBinding4.searchInput;
-                                Intrinsics.checkNotNullExpressionValue((Object) editText4, (String) "binding.edtInputText");
                                 // Select the inserted hint text so the user can type over it
                                 int start = editText4.getText().toString().indexOf(string, Math.min(selectionStart, selectionEnd));
                                 // The search starts where the pattern was inserted, so an earlier
@@ -84,9 +77,8 @@ public final class InsertWaveTextListener implements View.OnClickListener {
                                     ToolbarPagerBinding toolbarPagerBinding6 = activity2.binding;
                                     if (toolbarPagerBinding6 != null) {
                                         EditText editText5 = toolbarPagerBinding6.searchInput;
-                                        Intrinsics.checkNotNullExpressionValue((Object) editText5, (String) "binding.edtInputText");
-                                        AppUtils.showKeyboard((EditText) editText5);
-                                        ((android.app.AlertDialog) dialog).dismiss();
+                                        AppUtils.showKeyboard(editText5);
+                                        ((AlertDialog) dialog).dismiss();
                                         break;
                                     }
                                     Intrinsics.throwUninitializedPropertyAccessException((String) "binding");
