@@ -72,11 +72,11 @@ class HomeFragment : Fragment() {
         )
         // Each index picks a target in ButtonClickListener: 0 to 4 open the tools and 5 starts the
         // purchase.
-        binding!!.dateText.setOnClickListener(ButtonClickListener(0, this))
-        binding!!.subtitleText.setOnClickListener(ButtonClickListener(1, this))
-        binding!!.countText.setOnClickListener(ButtonClickListener(2, this))
-        binding!!.titleText.setOnClickListener(ButtonClickListener(3, this))
-        binding!!.statusText.setOnClickListener(ButtonClickListener(4, this))
+        binding!!.btnTextGenerator.setOnClickListener(ButtonClickListener(0, this))
+        binding!!.btnNicknameGenerator.setOnClickListener(ButtonClickListener(1, this))
+        binding!!.btnSymbols.setOnClickListener(ButtonClickListener(2, this))
+        binding!!.btnEmoticons.setOnClickListener(ButtonClickListener(3, this))
+        binding!!.btnWaves.setOnClickListener(ButtonClickListener(4, this))
         binding!!.menuRemoveAds.setOnClickListener(NoOpClickListener.instance)
         binding!!.menuRemoveAds.setOnClickListener(ButtonClickListener(5, this))
         return binding!!.rootView

@@ -16,7 +16,7 @@ import vn.ixvavex.fancytext.AuthenticationActivity
  */
 class SettingsAuthListener(
     private val action: Int,
-    private val owner: Any
+    private val owner: SettingsFragment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (action) {
@@ -24,7 +24,7 @@ class SettingsAuthListener(
             // Google sign-out finishes.
             0 -> {
                 GoogleSignIn.getClient(
-                    (owner as SettingsFragment).requireContext(),
+                    owner.requireContext(),
                     GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                         .build()
                 )
@@ -32,18 +32,18 @@ class SettingsAuthListener(
                 // After the Firebase sign-out, currentUser is null, so updateUi shows the
                 // signed-out state before the sign-in screen opens.
                 FirebaseAuth.getInstance().signOut()
-                (owner as SettingsFragment).updateUi()
+                owner.updateUi()
 
-                (owner as SettingsFragment).startActivity(
+                owner.startActivity(
                     Intent(
-                        (owner as SettingsFragment).context,
+                        owner.context,
                         AuthenticationActivity::class.java
                     )
                 )
             }
-            1 -> (owner as SettingsFragment).startActivity(
+            1 -> owner.startActivity(
                 Intent(
-                    (owner as SettingsFragment).context,
+                    owner.context,
                     AuthenticationActivity::class.java
                 )
             )

@@ -20,15 +20,14 @@ import vn.ixvavex.fancytext.R
  */
 class SettingsClickListener(
     private val action: Int,
-    private val owner: Any
+    private val owner: SettingsFragment
 ) : View.OnClickListener {
     /**
-     * owner is cast to SettingsFragment in every branch, so any other owner throws
-     * ClassCastException. An action outside 0..3 throws NullPointerException.
+     * An action outside 0..3 throws NullPointerException.
      */
     override fun onClick(v: View?) {
         when (action) {
-            0 -> (owner as SettingsFragment).apply {
+            0 -> owner.apply {
                 val appRatingDialog =
                     AlertDialog
                         .Builder(requireContext())
@@ -59,11 +58,11 @@ class SettingsClickListener(
                 val intent = Intent(Intent.ACTION_SENDTO).apply {
                     data = Uri.parse("mailto:")
                     putExtra(Intent.EXTRA_EMAIL, arrayOf("feedback@mail.example"))
-                    putExtra(Intent.EXTRA_SUBJECT, (owner as SettingsFragment).getString(R.string.app_name))
+                    putExtra(Intent.EXTRA_SUBJECT, owner.getString(R.string.app_name))
                 }
 
-                (owner as SettingsFragment).requireContext().startActivity(
-                    Intent.createChooser(intent, (owner as SettingsFragment).getString(R.string.send_feedback))
+                owner.requireContext().startActivity(
+                    Intent.createChooser(intent, owner.getString(R.string.send_feedback))
                 )
             }
             2 -> {
@@ -76,14 +75,14 @@ class SettingsClickListener(
                             Uri.parse("https://site.example/fancy-text/privacy-policy.html")
                         )
                     try {
-                        (owner as SettingsFragment).requireContext().startActivity(privacyPolicyIntent)
+                        owner.requireContext().startActivity(privacyPolicyIntent)
                     } catch (_: ActivityNotFoundException) {
                     }
                 } catch (_: ActivityNotFoundException) {
                 }
             }
             3 -> {
-                (owner as SettingsFragment).requireActivity().apply {
+                owner.requireActivity().apply {
                     // The calling package and activity are put under both the androidx and the
                     // support-library keys, so share targets reading either key get them.
                     val callingActivity = componentName
@@ -110,7 +109,7 @@ class SettingsClickListener(
                     shareIntent.type = "text/plain"
                     shareIntent.putExtra(
                         Intent.EXTRA_TEXT,
-                        "http://play.google.com/store/apps/details?id=vn.ixvavex.fancytext" as CharSequence
+                        "http://play.google.com/store/apps/details?id=vn.ixvavex.fancytext"
                     )
                     if (Intent.ACTION_SEND_MULTIPLE == shareIntent.action) {
                         shareIntent.action = Intent.ACTION_SEND

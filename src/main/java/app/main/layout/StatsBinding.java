@@ -10,15 +10,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class StatsBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView titleText;
+    public final TextView btnEmoticons;
 
-    public final TextView subtitleText;
+    public final TextView btnNicknameGenerator;
 
-    public final TextView countText;
+    public final TextView btnSymbols;
 
-    public final TextView dateText;
+    public final TextView btnTextGenerator;
 
-    public final TextView statusText;
+    public final TextView btnWaves;
 
     public final TextView menuRemoveAds;
 
@@ -34,11 +34,11 @@ public final class StatsBinding {
             TextView detailText,
             TextView labelText) {
         this.rootView = rootView;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.countText = countText;
-        this.dateText = dateText;
-        this.statusText = statusText;
+        this.btnEmoticons = titleText;
+        this.btnNicknameGenerator = subtitleText;
+        this.btnSymbols = countText;
+        this.btnTextGenerator = dateText;
+        this.btnWaves = statusText;
         this.menuRemoveAds = detailText;
     }
 

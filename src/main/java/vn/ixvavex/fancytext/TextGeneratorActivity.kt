@@ -97,13 +97,13 @@ class TextGeneratorActivity : BaseActivity() {
         setContentView(binding.root)
 
         handler = Handler(mainLooper)
-        binding.filterButton.setOnClickListener {
+        binding.menuBack.setOnClickListener {
             if (!AppUtils.hideKeyboard(binding.edtInputText)){
                 onBackPressed()
             }
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.imvSymbols.setOnClickListener {
             val dialog = SymbolsDialogFragment()
             dialog.show(supportFragmentManager, "symbolsDialog")
         }
@@ -152,14 +152,14 @@ class TextGeneratorActivity : BaseActivity() {
             TabTitleConfigurator(strings)
         ).attach()
 
-        parts = "a b c d e f g h i j k l m n o p q r s t u v w x y z A B C D E F G H I J K L M N O P Q R S T U V W X Y Z 0 1 2 3 4 5 6 7 8 9".split(*charArrayOf(' '))
+        parts = "a b c d e f g h i j k l m n o p q r s t u v w x y z A B C D E F G H I J K L M N O P Q R S T U V W X Y Z 0 1 2 3 4 5 6 7 8 9".split(' ')
         val list = ArrayList<List<String>>()
         var reader: BufferedReader? = null
         try {
             reader = BufferedReader(InputStreamReader(assets.open("text_generator.txt")))
             var line: String? = reader.readLine()
             while (line != null) {
-                list.add(line.split(*charArrayOf(' ')))
+                list.add(line.split(' '))
                 line = reader.readLine()
             }
         } catch (e: IOException) {

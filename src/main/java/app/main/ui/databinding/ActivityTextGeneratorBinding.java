@@ -26,9 +26,9 @@ public final class ActivityTextGeneratorBinding {
 
     public final ImageView imvClearText;
 
-    public final ImageView clearButton;
+    public final ImageView imvSymbols;
 
-    public final ImageView filterButton;
+    public final ImageView menuBack;
 
     public final TabLayout tabs;
 
@@ -55,8 +55,8 @@ public final class ActivityTextGeneratorBinding {
         this.content = content;
         this.overlay = overlay;
         this.imvClearText = backButton;
-        this.clearButton = clearButton;
-        this.filterButton = filterButton;
+        this.imvSymbols = clearButton;
+        this.menuBack = filterButton;
         this.tabs = tabs;
         this.viewPager = pager;
     }
