@@ -29,7 +29,7 @@ public final class PagerSearchBinding {
 
     public final ImageView clearButton;
 
-    public final ImageView filterButton;
+    public final ImageView imvTextActions;
 
     public final ImageView sortButton;
 
@@ -62,7 +62,7 @@ public final class PagerSearchBinding {
         this.panel = panel;
         this.backButton = backButton;
         this.clearButton = clearButton;
-        this.filterButton = filterButton;
+        this.imvTextActions = filterButton;
         this.sortButton = sortButton;
         this.menuButton = menuButton;
         this.tabs = tabs;

@@ -31,7 +31,7 @@ class EmoticonsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = PagerSearchBinding.bind(layoutInflater.inflate(R.layout.activity_tool_pager, null))
         setContentView(binding.root)
-        AppUtils.bindInput(this, binding.edtInputText, binding.clearButton, binding.backButton, binding.filterButton)
+        AppUtils.bindInput(this, binding.edtInputText, binding.clearButton, binding.backButton, binding.imvTextActions)
         CoroutineScope(Dispatchers.IO).launch { EmoticonsMappingLoader(this@EmoticonsActivity).loadMappingAsync() }
 
         if (!getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("key_purchased", false)) {

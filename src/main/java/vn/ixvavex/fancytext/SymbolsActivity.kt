@@ -37,7 +37,7 @@ class SymbolsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = FilterPagerBinding.bind(layoutInflater.inflate(R.layout.activity_tool_pager, null))
         setContentView(binding.root)
-        AppUtils.bindInput(this, binding.searchInput, binding.clearButton, binding.backButton, binding.filterButton)
+        AppUtils.bindInput(this, binding.searchInput, binding.clearButton, binding.backButton, binding.imvTextActions)
         viewModel.selectedItem.observe(this, Observer { (type, value) ->
             if (type == 1) {
                 val start = binding.searchInput.selectionStart.coerceAtLeast(0)

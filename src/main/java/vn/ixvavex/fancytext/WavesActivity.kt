@@ -35,7 +35,7 @@ class WavesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ToolbarPagerBinding.bind(layoutInflater.inflate(R.layout.activity_tool_pager, null))
         setContentView(binding.root)
-        AppUtils.bindInput(this, binding.searchInput, binding.clearButton, binding.backButton, binding.filterButton)
+        AppUtils.bindInput(this, binding.searchInput, binding.clearButton, binding.backButton, binding.imvTextActions)
         CoroutineScope(Dispatchers.IO).launch { WavesLoadTask(this@WavesActivity).run() }
 
         if (!getSharedPreferences("PREF", Context.MODE_PRIVATE).getBoolean("key_purchased", false)) {
