@@ -12,7 +12,7 @@ class EmoticonsMappingLoader (
 
         try {
             // Runs on the caller's dispatcher. The view setup below runs on Main.
-            activity.showLoading()
+            activity.loadMapping()
             withContext(Dispatchers.Main) {
               try {
                   activity.adapter = activity.EmoticonsPagerAdapter(activity)

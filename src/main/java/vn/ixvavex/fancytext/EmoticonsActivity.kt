@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.main.layout.PagerSearchBinding
-import app.ui.EmoticonsBannerRunnable
+import app.ui.AppUtils
 import app.ui.BaseActivity
+import app.ui.EmoticonsBannerRunnable
 import app.ui.EmoticonsFragment
 import app.ui.EmoticonsMappingLoader
 import com.google.android.gms.ads.AdView
-import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -42,7 +42,7 @@ class EmoticonsActivity : BaseActivity() {
     /**
      * Loads the emoticon groups; runs off the main thread, before the pager is built.
      */
-    fun showLoading() {
+    fun loadMapping() {
         AppUtils.readGroups(this, "emoticons.txt", tabTitles, data)
     }
 

@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.layout.LinesActivityBinding
+import app.ui.AppUtils
 import app.ui.BaseActivity
 import app.ui.InsertClickListener
 import app.ui.loadMappingAsync
-import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,10 +20,6 @@ import kotlinx.coroutines.launch
  * Decorative divider lines to put into the text.
  */
 class LinesActivity : BaseActivity() {
-
-    companion object {
-        const val requestCode = 3
-    }
 
     lateinit var binding: LinesActivityBinding
     private var lines: List<String> = emptyList()

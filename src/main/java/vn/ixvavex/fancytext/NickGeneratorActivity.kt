@@ -12,11 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.main.layout.LinesActivityBinding
 import app.ui.AdBannerRunnable
+import app.ui.AppUtils
 import app.ui.BaseActivity
 import app.ui.NickPatternClickListener
 import app.ui.PatternsDialogFragment
 import com.google.android.gms.ads.AdView
-import app.ui.AppUtils
 import vn.ixvavex.model.TextItemViewModel
 
 /**

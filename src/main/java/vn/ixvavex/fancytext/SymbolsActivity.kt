@@ -8,17 +8,17 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.main.layout.FilterPagerBinding
 import app.ui.AdBannerLoader
+import app.ui.AppUtils
 import app.ui.BaseActivity
 import app.ui.SymbolsFragment
 import app.ui.loadMappingAsync
 import com.google.android.gms.ads.AdView
-import app.ui.AppUtils
+import kotlin.math.max
+import kotlin.math.min
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import vn.ixvavex.model.TextItemViewModel
-import kotlin.math.max
-import kotlin.math.min
 
 /**
  * One tab per group of symbols.txt; a tapped symbol goes in at the input's cursor.

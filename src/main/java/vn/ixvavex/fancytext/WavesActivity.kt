@@ -6,12 +6,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.main.layout.ToolbarPagerBinding
+import app.ui.AppUtils
 import app.ui.BaseActivity
 import app.ui.WavesBannerRunnable
 import app.ui.WavesFragment
 import app.ui.WavesLoadTask
 import com.google.android.gms.ads.AdView
-import app.ui.AppUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,10 +20,6 @@ import kotlinx.coroutines.launch
  * Wave decorations by tab. A tab character in a wave marks where the text goes.
  */
 class WavesActivity : BaseActivity() {
-
-    companion object {
-        const val requestCode = 2
-    }
 
     lateinit var binding: ToolbarPagerBinding
     var adHelper: AdView? = null

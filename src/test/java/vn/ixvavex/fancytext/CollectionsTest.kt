@@ -4,15 +4,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.RuntimeEnvironment
 import app.events.EventBus
+import app.ui.AppUtils
 import app.ui.CollectionDragCallback
 import app.ui.CollectionSync
 import app.ui.CollectionsFragment
 import app.ui.DatabaseHelper
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.firestore.Source
-import app.ui.AppUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast

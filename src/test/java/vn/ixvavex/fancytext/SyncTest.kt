@@ -3,11 +3,11 @@ package vn.ixvavex.fancytext
 import android.app.Activity
 import android.content.Intent
 import app.events.EventBus
+import app.ui.AppUtils
 import app.ui.DatabaseHelper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Source
-import app.ui.AppUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull

@@ -3,9 +3,9 @@ package vn.ixvavex.fancytext
 import android.content.Context
 import android.os.Looper
 import app.ui.DatabaseHelper
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Runs the main looper until the condition holds; background work gets real time in between. */
 fun idleUntil(condition: () -> Boolean) {

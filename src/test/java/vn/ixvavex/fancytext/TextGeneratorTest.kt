@@ -9,9 +9,9 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.*
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.AppUtils
 import app.ui.SymbolsDialogFragment
 import com.google.android.material.tabs.TabLayout
-import app.ui.AppUtils
 import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
