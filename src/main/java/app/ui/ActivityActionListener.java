@@ -3,6 +3,8 @@ package app.ui;
 import android.app.AlertDialog;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 /**
  * Mode 0 copies the text, mode 1 shares it and mode 2 saves it, each through the activity, and
  * then the dialog is dismissed. Any other mode throws a NullPointerException. The text must be a
@@ -17,17 +19,17 @@ public final class ActivityActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0: {
-                AppUtils.copyText((androidx.fragment.app.FragmentActivity) activity, (String) text);
+                AppUtils.copyText((FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }
             case 1: {
-                AppUtils.shareText((androidx.fragment.app.FragmentActivity) activity, (String) text);
+                AppUtils.shareText((FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }
             case 2: {
-                AppUtils.saveText((androidx.fragment.app.FragmentActivity) activity, (String) text);
+                AppUtils.saveText((FragmentActivity) activity, (String) text);
                 ((AlertDialog) dialog).dismiss();
                 break;
             }

@@ -14,16 +14,15 @@ class AdBannerSetup(private val activity: MainActivity) : Runnable {
         val container: FrameLayout = activity.binding.admobBannerContainer
 
         // Width is 0 before layout, and then run does nothing.
-        val width = container.getWidth()
+        val width = container.width
 
         if (width > 0 && activity.isAlive()) {
             activity.adView = AdView(activity)
-            val bBanner: FrameLayout = activity.binding.admobBannerContainer
-            bBanner.addView(activity.adView)
+            container.addView(activity.adView)
             activity.adView!!.setAdUnitId("ca-app-pub-0000000000000000/0000000000")
-            val dp: Float = activity.resources.displayMetrics.density
+            val density: Float = activity.resources.displayMetrics.density
             // Ad width is in dp. For example, 1080 px at density 3.0 gives 360.
-            activity.adView!!.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (width / dp).toInt()))
+            activity.adView!!.setAdSize(AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, (width / density).toInt()))
             val request = AdRequest.Builder().build()
             activity.adView!!.loadAd(request)
         }

@@ -10,7 +10,7 @@ class CollectionDragCallback(dragDirs: Int, swipeDirs: Int) :
     override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
         super.clearView(recyclerView, viewHolder)
         // Restores the full opacity that was lowered to 0.5 when the drag began.
-        viewHolder.itemView.setAlpha(1f)
+        viewHolder.itemView.alpha = 1f
     }
 
     override fun onMove(

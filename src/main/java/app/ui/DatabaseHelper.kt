@@ -47,7 +47,7 @@ class DatabaseHelper private constructor(
         }
     }
 
-    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase, i: Int, i2: Int) {
+    override fun onUpgrade(sqLiteDatabase: SQLiteDatabase, oldVersion: Int, newVersion: Int) {
     }
 
     fun loadItemsBefore(sort: Long): List<CollectionData.CollectionItem> {

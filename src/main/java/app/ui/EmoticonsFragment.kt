@@ -66,13 +66,13 @@ class EmoticonsFragment : Fragment() {
         view.post {
             if (context != null && !requireActivity().isDestroyed && !requireActivity().isFinishing) {
                 //config adapter
-                val a = activity as EmoticonsActivity
+                val emoticonsActivity = activity as EmoticonsActivity
                 // A null entry for this index shows an empty grid.
-                adapter = EmoticonAdapter((a.data[selectedIndex] ?: emptyList()))
+                adapter = EmoticonAdapter((emoticonsActivity.data[selectedIndex] ?: emptyList()))
                 binding?.list?.adapter = adapter
 
                 //config space width
-                val w = requireView().width
+                val width = requireView().width
 
                 // emoticon item width  value
                 val emoticonWidth = resources.getDimensionPixelSize(R.dimen.emoticon_width)
@@ -81,17 +81,17 @@ class EmoticonsFragment : Fragment() {
                 val emoticonSpace = resources.getDimensionPixelSize(R.dimen.emoticon_item_space)
 
                 // get column count
-                val c = (w - emoticonSpace) / (emoticonWidth + emoticonSpace)
+                val spanCount = (width - emoticonSpace) / (emoticonWidth + emoticonSpace)
 
                 // get space width
-                val sw = (w - (emoticonWidth * c)) / (1 + c)
+                val spaceWidth = (width - (emoticonWidth * spanCount)) / (1 + spanCount)
 
                 //create grid layout with the computed span count
-                val glm = GridLayoutManager(context, c, RecyclerView.VERTICAL, false)
-                // Example: w = 1080, item 100, space 20 gives c = (1080 - 20) / 120 = 8 columns
-                // (integer division) and sw = (1080 - 800) / 9 = 31 px per gap.
-                binding?.list?.addItemDecoration(GridSpacingDecoration(c, sw))
-                binding?.list?.layoutManager = glm
+                val layoutManager = GridLayoutManager(context, spanCount, RecyclerView.VERTICAL, false)
+                // Example: width 1080, item 100, space 20 gives (1080 - 20) / 120 = 8 columns
+                // (integer division) and (1080 - 800) / 9 = 31 px per gap.
+                binding?.list?.addItemDecoration(GridSpacingDecoration(spanCount, spaceWidth))
+                binding?.list?.layoutManager = layoutManager
             }
         }
     }
@@ -123,19 +123,19 @@ class EmoticonsFragment : Fragment() {
          * Bind data to ui view
          */
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            val h = holder as EmoticonViewHolder
-            h.label.text = dataSet[position]
-            h.itemView.setOnClickListener {
+            val viewHolder = holder as EmoticonViewHolder
+            viewHolder.label.text = dataSet[position]
+            viewHolder.itemView.setOnClickListener {
                 // insert the emoticon at the cursor, replacing any selection
-                val a = activity as EmoticonsActivity
+                val emoticonsActivity = activity as EmoticonsActivity
                 val value = dataSet[position]
                 // selectionStart and selectionEnd are -1 when there is no cursor. Clamping to 0
                 // then inserts at the start.
-                val start: Int = a.binding.edtInputText.selectionStart.coerceAtLeast(0)
-                val end: Int = a.binding.edtInputText.selectionEnd.coerceAtLeast(0)
+                val start: Int = emoticonsActivity.binding.edtInputText.selectionStart.coerceAtLeast(0)
+                val end: Int = emoticonsActivity.binding.edtInputText.selectionEnd.coerceAtLeast(0)
                 // The selection can run backwards (start > end), so the range is ordered before
                 // replacing it with the emoticon.
-                a.binding.edtInputText.text.replace(
+                emoticonsActivity.binding.edtInputText.text.replace(
                     min(start, end), max(start, end),
                     value, 0, value.length
                 )

@@ -33,7 +33,7 @@ class SymbolsFragment : Fragment() {
             val args = Bundle()
             args.putInt("index", index)
             args.putStringArrayList("data", ArrayList(list))
-            fragment.setArguments(args)
+            fragment.arguments = args
             return fragment
         }
     }
@@ -42,7 +42,6 @@ class SymbolsFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         arguments?.let {
-            val index = it.getInt("index")
             // mData is lateinit and is only set here, so a fragment built without arguments fails
             // on its first getData call.
             mData = it.getStringArrayList("data")!!

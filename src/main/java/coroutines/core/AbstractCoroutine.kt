@@ -37,7 +37,6 @@ public abstract class AbstractCoroutine<in T>(
     }
 
     override fun nameString(): String {
-        val useScheduler = useCoroutinesScheduler
         return super.nameString()
     }
 
