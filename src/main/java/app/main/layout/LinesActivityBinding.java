@@ -28,9 +28,9 @@ public final class LinesActivityBinding {
 
     public final ImageView closeButton;
 
-    public final ImageView searchButton;
+    public final ImageView imvAction;
 
-    public final ImageView micButton;
+    public final ImageView menuBack;
 
     public final RecyclerView results;
 
@@ -58,8 +58,8 @@ public final class LinesActivityBinding {
         this.listContainer = listContainer;
         this.overlay = overlay;
         this.closeButton = closeButton;
-        this.searchButton = searchButton;
-        this.micButton = micButton;
+        this.imvAction = searchButton;
+        this.menuBack = micButton;
         this.results = results;
         this.emptyText = emptyText;
     }

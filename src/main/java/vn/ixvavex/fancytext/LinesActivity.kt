@@ -28,9 +28,9 @@ class LinesActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = LinesActivityBinding.bind(layoutInflater.inflate(R.layout.activity_tool_list, null))
         setContentView(binding.root)
-        binding.searchButton.setImageResource(R.drawable.ic_text_actions)
-        binding.searchButton.contentDescription = getString(R.string.text_actions)
-        AppUtils.bindInput(this, binding.edtInputText, binding.closeButton, binding.micButton, binding.searchButton)
+        binding.imvAction.setImageResource(R.drawable.ic_text_actions)
+        binding.imvAction.contentDescription = getString(R.string.text_actions)
+        AppUtils.bindInput(this, binding.edtInputText, binding.closeButton, binding.menuBack, binding.imvAction)
         binding.results.layoutManager = LinearLayoutManager(this)
         CoroutineScope(Dispatchers.IO).launch { loadMappingAsync() }
     }

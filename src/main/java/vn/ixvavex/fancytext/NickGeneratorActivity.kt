@@ -43,12 +43,12 @@ class NickGeneratorActivity : BaseActivity() {
 
         binding.results.layoutManager = LinearLayoutManager(this)
         binding.results.adapter = adapter
-        AppUtils.bindInput(this, binding.edtInputText, binding.closeButton, binding.micButton, null)
+        AppUtils.bindInput(this, binding.edtInputText, binding.closeButton, binding.menuBack, null)
         binding.edtInputText.doAfterTextChanged {
             adapter.items = if (it.isNullOrEmpty()) emptyList() else restyle(it.toString())
             adapter.notifyDataSetChanged()
         }
-        binding.searchButton.setOnClickListener {
+        binding.imvAction.setOnClickListener {
             PatternsDialogFragment().show(supportFragmentManager, "patternsDialog")
         }
         viewModel.selectedItem.observe(this, Observer { (type, value) ->
