@@ -36,10 +36,6 @@ public abstract class AbstractCoroutine<in T>(
         handleCoroutineException(context, e)
     }
 
-    override fun nameString(): String {
-        return super.nameString()
-    }
-
     final override fun onCompletionInternal(state: Any?) {
         if (state is CompletedExceptionally) {
             val cause = state.cause
